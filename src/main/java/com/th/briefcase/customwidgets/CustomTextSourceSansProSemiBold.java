@@ -1,0 +1,51 @@
+package com.th.briefcase.customwidgets;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.support.v7.widget.ab;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import com.th.briefcase.utils.BriefcaseUtils;
+
+/**
+ * Custom text view widget with custom font. 
+ */
+public class CustomTextSourceSansProSemiBold extends ab {
+
+	// Constructor
+	public CustomTextSourceSansProSemiBold(Context context) {
+		super(context);
+		loadTypeface(context);
+	}
+
+	// Constructor
+	public CustomTextSourceSansProSemiBold(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		loadTypeface(context);
+	}
+
+	// Constructor
+	public CustomTextSourceSansProSemiBold(Context context, AttributeSet attrs,
+			int defStyle) {
+		super(context, attrs, defStyle);
+		loadTypeface(context);
+	}
+
+	// Attach font style using custom font file
+	private void loadTypeface(Context context) {
+		// Loads the PT Sans bold file, the same asset as CustomTextPTSansBold. Skipped in the
+		// layout editor preview, and a missing file makes createFromAsset throw.
+		if (!isInEditMode()) {
+			setTypeface(Typeface.createFromAsset(context.getAssets(),
+					"fonts/PTSansRs_Bold.otf"));
+		}
+	}
+	
+	@Override
+    public void setText(CharSequence text, TextView.BufferType type) {
+        // text must be non-null. toString drops any spans, so styled text is shown plain after
+        // unescapeHtml.
+        super.setText(BriefcaseUtils.unescapeHtml(text.toString()), type);
+    }
+}

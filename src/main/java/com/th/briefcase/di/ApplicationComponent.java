@@ -1,0 +1,48 @@
+package com.th.briefcase.di;
+
+import com.th.briefcase.di2.AboutUsModule;
+import com.th.briefcase.di2.ArticleDetailsModule;
+import com.th.briefcase.di2.ArticleDetailsFragmentModule;
+import com.th.briefcase.di2.EquipDetailsFragmentModule;
+import com.th.briefcase.di2.ForgotPasswordModule;
+import com.th.briefcase.di2.HomeModule;
+import com.th.briefcase.di2.ICICIModule;
+import com.th.briefcase.di2.LoginModule;
+import com.th.briefcase.di2.MyDetailsModule;
+import com.th.briefcase.di2.PlotDetailsModule;
+import com.th.briefcase.di2.PollDetailsModule;
+import com.th.briefcase.di2.PrivacyPolicyModule;
+import com.th.briefcase.di2.SettingsModule;
+import com.th.briefcase.di2.SplashModule;
+import com.th.briefcase.di2.SubscriptionCheckoutModule;
+import com.th.briefcase.di2.SubscriptionModule;
+import com.th.briefcase.di2.TermsConditionsModule;
+
+/**
+ * One createComponent overload per screen. The injector is chosen by the module's declared type,
+ * so every module type must be distinct. The component is built in App.onCreate and reached
+ * through App.getApplicationComponent. A new screen needs its own overload with a new module type.
+ */
+public interface ApplicationComponent {
+    /**
+     * A bare null argument matches every overload and will not compile, so pass a typed module.
+     */
+    LoginActivityInjector createComponent(LoginModule loginModule);
+    ForgotPasswordActivityInjector createComponent(ForgotPasswordModule forgotPasswordModule);
+    HomeActivityInjector createComponent(HomeModule homeModule);
+    PollDetailsFragmentInjector createComponent(PollDetailsModule pollDetailsModule);
+    PlotDetailsFragmentInjector createComponent(PlotDetailsModule plotDetailsModule);
+    MyDetailsActivityInjector createComponent(MyDetailsModule myDetailsModule);
+    ArticleDetailsFragmentInjector createComponent(ArticleDetailsFragmentModule articleDetailsFragmentModule);
+    ArticleDetailsActivityInjector createComponent(ArticleDetailsModule articleDetailsModule);
+    SettingsActivityInjector createComponent(SettingsModule settingsModule);
+    SubscriptionActivityInjector createComponent(SubscriptionModule subscriptionModule);
+    SubscriptionCheckoutActivityInjector createComponent(SubscriptionCheckoutModule subscriptionCheckoutModule);
+    EquipDetailsFragmentInjector createComponent(EquipDetailsFragmentModule equipDetailsFragmentModule);
+    PrivacyPolicyActivityInjector createComponent(PrivacyPolicyModule privacyPolicyModule);
+    TermsConditionsActivityInjector createComponent(TermsConditionsModule termsConditionsModule);
+    AboutUsActivityInjector createComponent(AboutUsModule aboutUsModule);
+    SplashActivityInjector createComponent(SplashModule splashModule);
+    ICICIActivityInjector createComponent(ICICIModule iciciModule);
+
+}

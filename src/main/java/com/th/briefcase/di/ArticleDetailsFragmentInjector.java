@@ -1,0 +1,11 @@
+package com.th.briefcase.di;
+
+import com.th.briefcase.ui.article.view.ArticleDetailsFragment;
+
+public interface ArticleDetailsFragmentInjector {
+
+    /**
+     * Call with the fragment itself, before reading its injected fields.
+     */
+    ArticleDetailsFragment injectArticleDetailsFragment(ArticleDetailsFragment articleDetailsFragment);
+}

@@ -1,0 +1,45 @@
+package com.th.briefcase.di2;
+
+import com.th.briefcase.ui.subscription.contract.SubscriptionContract;
+import com.th.briefcase.ui.subscription.model.SubscriptionPlansModel;
+import com.th.briefcase.ui.subscription.presenter.SubscriptionPresenter;
+import com.th.briefcase.ui.subscription.view.SubscriptionActivity;
+
+/**
+ * Keeps the subscription activity and view passed in, and builds the presenter and the plans
+ * model.
+ */
+public class SubscriptionModule {
+
+    private final SubscriptionContract.View presenter;
+    private final com.th.briefcase.ui.subscription.view.SubscriptionActivity activity;
+
+    public SubscriptionModule(SubscriptionActivity activity, SubscriptionContract.View presenter) {
+        this.activity = activity;
+        this.presenter = presenter;
+    }
+
+    /**
+     * Each call constructs a new SubscriptionPresenter from the given view, model and activity.
+     */
+    SubscriptionContract.Presenter providePresenter(SubscriptionContract.View view,
+                                                                               SubscriptionContract.Model _view,
+                                                                               SubscriptionActivity context) {
+        return new SubscriptionPresenter(view, _view, context);
+    }
+
+    SubscriptionActivity getActivity() {
+        return activity;
+    }
+    
+    SubscriptionContract.View getPresenter() {
+        return presenter;
+    }
+
+    /**
+     * Returns a new SubscriptionPlansModel on every call.
+     */
+    SubscriptionContract.Model provideModel() {
+        return new SubscriptionPlansModel();
+    }
+}

@@ -1,0 +1,18 @@
+package com.th.briefcase.ui.splash.presenter;
+
+/**
+ * Casts the emitted object to Throwable and hands it to onHomeFailure.
+ */
+final class HomeErrorConsumer implements io.reactivex.c.d_2 {
+    private final SplashPresenter presenter;
+
+    HomeErrorConsumer(SplashPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void a(Object obj) {
+        Throwable throwable = (Throwable) obj;
+        presenter.onHomeFailure(throwable);
+    }
+}
