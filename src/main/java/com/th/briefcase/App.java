@@ -7,7 +7,7 @@ import android.support.multidex.MultiDex;
 import com.activeandroid.ActiveAndroid;
 import com.crashlytics.android.Crashlytics;
 import com.crashlytics.android.core.CrashlyticsCore;
-import com.google.android.gms.common.api.f;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.moe.pushlibrary.MoEHelper;
@@ -16,6 +16,7 @@ import com.th.briefcase.di.ApplicationComponent;
 import com.th.briefcase.di.BriefcaseComponent;
 import com.th.briefcase.di2.AppModule;
 import com.th.briefcase.utils.AppPreferences;
+import com.th.briefcase.utils.AppUsesDayCount;
 import com.th.briefcase.utils.ConnectivityReceiver;
 
 import io.fabric.sdk.android.Fabric;
@@ -29,7 +30,7 @@ import io.reactivex.schedulers.Schedulers;
 public class App extends Application {
 
     private static App instance;
-    private f googleApiClient;
+    private GoogleApiClient googleApiClient;
     private static Context appContext;
 
     private ApplicationComponent applicationComponent;
@@ -64,14 +65,14 @@ public class App extends Application {
         return applicationComponent;
     }
 
-    public void setGoogleApiClient(f googleApiClient) {
+    public void setGoogleApiClient(GoogleApiClient googleApiClient) {
         this.googleApiClient = googleApiClient;
     }
 
     /**
      * The listener is one static field, so each call replaces the previous listener.
      */
-    public void setConnectivityListener(ConnectivityReceiver.ConnectivityListener listener) {
+    public void setConnectivityListener(ConnectivityReceiver.NetworkListener listener) {
         ConnectivityReceiver.listener = listener;
     }
 
@@ -87,7 +88,7 @@ public class App extends Application {
         return scheduler;
     }
 
-    public f getGoogleApiClient() {
+    public GoogleApiClient getGoogleApiClient() {
         return googleApiClient;
     }
 
@@ -102,7 +103,7 @@ public class App extends Application {
         instance = this;
 
         MoEHelper.getInstance(getApplicationContext())
-                .a(this);
+                .autoIntegrate(this);
 
         appContext = getApplicationContext();
 
@@ -116,14 +117,16 @@ public class App extends Application {
         applicationComponent = BriefcaseComponent.builder()
                 .appModule(new AppModule(this))
                 .build();
-        scheduler = Schedulers.a();
+        scheduler = Schedulers.io();
 
         // Third-party library set up with its service key
         d.a.a_2.a(new com.a.a.b.a.a_2("YOUR_API_KEY"));
 
         initCrashlytics();
 
-        Foreground.a(this);
+        Foreground.init(this);
+
+        AppUsesDayCount.updateRetention();
 
     }
 }

@@ -2,13 +2,13 @@ package com.th.briefcase.customwidgets;
 
 import android.content.Context;
 import android.graphics.Typeface;
-import android.support.v7.widget.i;
+import android.support.v7.widget.AppCompatButton;
 import android.util.AttributeSet;
 
 /**
  * Custom button widget with custom font. 
  */
-public class CustomButtonPTSansDEMIBold extends i {
+public class CustomButtonPTSansDEMIBold extends AppCompatButton {
 
 	// Constructor
 	public CustomButtonPTSansDEMIBold(Context context) {

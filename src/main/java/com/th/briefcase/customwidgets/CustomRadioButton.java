@@ -2,7 +2,7 @@ package com.th.briefcase.customwidgets;
 
 import android.content.Context;
 import android.graphics.Typeface;
-import android.support.v7.widget.u;
+import android.support.v7.widget.AppCompatRadioButton;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
@@ -11,7 +11,7 @@ import com.th.briefcase.utils.BriefcaseUtils;
 /**
  * Custom radio button widget with custom font.
  */
-public class CustomRadioButton extends u {
+public class CustomRadioButton extends AppCompatRadioButton {
 
 	// Constructor
 	public CustomRadioButton(Context context) {

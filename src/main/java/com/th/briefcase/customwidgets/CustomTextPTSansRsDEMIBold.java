@@ -2,7 +2,7 @@ package com.th.briefcase.customwidgets;
 
 import android.content.Context;
 import android.graphics.Typeface;
-import android.support.v7.widget.ab;
+import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
@@ -12,7 +12,7 @@ import com.th.briefcase.utils.BriefcaseUtils;
  * 
  * Custom text view widget with custom font. 
  */
-public class CustomTextPTSansRsDEMIBold extends ab {
+public class CustomTextPTSansRsDEMIBold extends AppCompatTextView {
 
 	// Constructor
 	public CustomTextPTSansRsDEMIBold(Context context) {

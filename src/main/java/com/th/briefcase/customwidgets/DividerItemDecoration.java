@@ -30,7 +30,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 		if (parent.getLayoutManager() instanceof LinearLayoutManager) {
 			LinearLayoutManager layoutManager = (LinearLayoutManager) parent
 					.getLayoutManager();
-			return layoutManager.g();
+			return layoutManager.getOrientation();
 		} else {
 			throw new IllegalStateException(
 					"DividerItemDecoration can only be used with a LinearLayoutManager.");
@@ -39,12 +39,12 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
 	// Draw decoration
 	@Override
-	public void a(Canvas c, RecyclerView parent,
+	public void onDraw(Canvas c, RecyclerView parent,
 			RecyclerView.State state) {
 
 		// Without a divider, nothing beyond the default drawing happens.
 		if (divider == null) {
-			super.a(c, parent, state);
+			super.onDraw(c, parent, state);
 			return;
 		}
 
@@ -109,7 +109,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 			return;
 		}
 		// Views for which parent.f returns less than 1 get no offset.
-		if (parent.f(view) < 1) {
+		if (parent.getChildAdapterPosition(view) < 1) {
 			return;
 		}
 

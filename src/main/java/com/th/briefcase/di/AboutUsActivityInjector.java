@@ -10,5 +10,5 @@ public interface AboutUsActivityInjector {
     /**
      * Call with the activity itself, before reading its injected fields.
      */
-    AboutUsActivity injectAboutUsActivity(AboutUsActivity aboutUsActivity);
+    AboutUsActivity inject(AboutUsActivity aboutUsActivity);
 }

@@ -19,7 +19,7 @@ import com.th.briefcase.di2.SubscriptionModule;
 import com.th.briefcase.di2.TermsConditionsModule;
 
 /**
- * One createComponent overload per screen. The injector is chosen by the module's declared type,
+ * One plus overload per screen. The injector is chosen by the module's declared type,
  * so every module type must be distinct. The component is built in App.onCreate and reached
  * through App.getApplicationComponent. A new screen needs its own overload with a new module type.
  */
@@ -27,22 +27,22 @@ public interface ApplicationComponent {
     /**
      * A bare null argument matches every overload and will not compile, so pass a typed module.
      */
-    LoginActivityInjector createComponent(LoginModule loginModule);
-    ForgotPasswordActivityInjector createComponent(ForgotPasswordModule forgotPasswordModule);
-    HomeActivityInjector createComponent(HomeModule homeModule);
-    PollDetailsFragmentInjector createComponent(PollDetailsModule pollDetailsModule);
-    PlotDetailsFragmentInjector createComponent(PlotDetailsModule plotDetailsModule);
-    MyDetailsActivityInjector createComponent(MyDetailsModule myDetailsModule);
-    ArticleDetailsFragmentInjector createComponent(ArticleDetailsFragmentModule articleDetailsFragmentModule);
-    ArticleDetailsActivityInjector createComponent(ArticleDetailsModule articleDetailsModule);
-    SettingsActivityInjector createComponent(SettingsModule settingsModule);
-    SubscriptionActivityInjector createComponent(SubscriptionModule subscriptionModule);
-    SubscriptionCheckoutActivityInjector createComponent(SubscriptionCheckoutModule subscriptionCheckoutModule);
-    EquipDetailsFragmentInjector createComponent(EquipDetailsFragmentModule equipDetailsFragmentModule);
-    PrivacyPolicyActivityInjector createComponent(PrivacyPolicyModule privacyPolicyModule);
-    TermsConditionsActivityInjector createComponent(TermsConditionsModule termsConditionsModule);
-    AboutUsActivityInjector createComponent(AboutUsModule aboutUsModule);
-    SplashActivityInjector createComponent(SplashModule splashModule);
-    ICICIActivityInjector createComponent(ICICIModule iciciModule);
+    LoginActivityInjector plus(LoginModule loginModule);
+    ForgotPasswordActivityInjector plus(ForgotPasswordModule forgotPasswordModule);
+    HomeActivityInjector plus(HomeModule homeModule);
+    PollDetailsFragmentInjector plus(PollDetailsModule pollDetailsModule);
+    PlotDetailsFragmentInjector plus(PlotDetailsModule plotDetailsModule);
+    MyDetailsActivityInjector plus(MyDetailsModule myDetailsModule);
+    ArticleDetailsFragmentInjector plus(ArticleDetailsFragmentModule articleDetailsFragmentModule);
+    ArticleDetailsActivityInjector plus(ArticleDetailsModule articleDetailsModule);
+    SettingsActivityInjector plus(SettingsModule settingsModule);
+    SubscriptionActivityInjector plus(SubscriptionModule subscriptionModule);
+    SubscriptionCheckoutActivityInjector plus(SubscriptionCheckoutModule subscriptionCheckoutModule);
+    EquipDetailsFragmentInjector plus(EquipDetailsFragmentModule equipDetailsFragmentModule);
+    PrivacyPolicyActivityInjector plus(PrivacyPolicyModule privacyPolicyModule);
+    TermsConditionsActivityInjector plus(TermsConditionsModule termsConditionsModule);
+    AboutUsActivityInjector plus(AboutUsModule aboutUsModule);
+    SplashActivityInjector plus(SplashModule splashModule);
+    ICICIActivityInjector plus(ICICIModule iciciModule);
 
 }

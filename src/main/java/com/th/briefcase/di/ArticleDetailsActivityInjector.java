@@ -7,5 +7,5 @@ public interface ArticleDetailsActivityInjector {
     /**
      * Call with the activity itself, before reading its injected fields.
      */
-    ArticleDetailsActivity injectArticleDetailsActivity(ArticleDetailsActivity articleDetailsActivity);
+    ArticleDetailsActivity inject(ArticleDetailsActivity articleDetailsActivity);
 }

@@ -7,5 +7,5 @@ public interface ArticleDetailsFragmentInjector {
     /**
      * Call with the fragment itself, before reading its injected fields.
      */
-    ArticleDetailsFragment injectArticleDetailsFragment(ArticleDetailsFragment articleDetailsFragment);
+    ArticleDetailsFragment inject(ArticleDetailsFragment articleDetailsFragment);
 }

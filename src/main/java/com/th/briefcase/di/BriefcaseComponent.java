@@ -65,7 +65,7 @@ import com.th.briefcase.di2.SettingsActivityFactory;
 import com.th.briefcase.di2.SettingsModelFactory;
 import com.th.briefcase.di2.SettingsModule;
 import com.th.briefcase.di2.SettingsPresenterFactory;
-import com.th.briefcase.di.module.SettingsViewFactory;
+import com.th.briefcase.di2.SettingsViewFactory;
 import com.th.briefcase.di2.SplashActivityFactory;
 import com.th.briefcase.di2.SplashModelFactory;
 import com.th.briefcase.di2.SplashModule;
@@ -112,7 +112,6 @@ import com.th.briefcase.ui.home.view.HomeActivity;
 import com.th.briefcase.ui.home.view.HomeActivity_MembersInjector;
 import com.th.briefcase.ui.icici.contract.ICICIContract;
 import com.th.briefcase.ui.icici.view.ICICIActivity;
-import com.th.briefcase.ui.icici.view.ICICIActivity_MembersInjector;
 import com.th.briefcase.ui.login.contract.LoginContract;
 import com.th.briefcase.ui.login.view2.LoginActivity;
 import com.th.briefcase.ui.login.view2.LoginActivityMembersInjector;
@@ -143,7 +142,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Root injector for the app's screens. It holds no state of its own. Each createComponent overload
+ * Root injector for the app's screens. It holds no state of its own. Each plus overload
  * builds a fresh subcomponent around the module it is given, and that subcomponent wires one
  * screen's view, model, host and presenter.
  */
@@ -171,7 +170,7 @@ public final class BriefcaseComponent implements ApplicationComponent {
    * subcomponent, so two calls with the same module still produce two separate sets of them.
    */
   @Override
-  public AboutUsActivityInjector createComponent(AboutUsModule aboutusModule) {
+  public AboutUsActivityInjector plus(AboutUsModule aboutusModule) {
     return new AboutUsSubcomponent(aboutusModule);
   }
 
@@ -180,82 +179,82 @@ public final class BriefcaseComponent implements ApplicationComponent {
    * passing the wrong module type picks a different injector.
    */
   @Override
-  public ArticleDetailsActivityInjector createComponent(ArticleDetailsModule articleDetailsModule) {
+  public ArticleDetailsActivityInjector plus(ArticleDetailsModule articleDetailsModule) {
     return new ArticleDetailsSubcomponent(articleDetailsModule);
   }
 
   @Override
-  public ArticleDetailsFragmentInjector createComponent(ArticleDetailsFragmentModule articleDetailsFragmentModule) {
+  public ArticleDetailsFragmentInjector plus(ArticleDetailsFragmentModule articleDetailsFragmentModule) {
     return new ArticleDetailsFragmentSubcomponent(articleDetailsFragmentModule);
   }
 
   @Override
-  public EquipDetailsFragmentInjector createComponent(EquipDetailsFragmentModule equipDetailsFragmentModule) {
+  public EquipDetailsFragmentInjector plus(EquipDetailsFragmentModule equipDetailsFragmentModule) {
     return new EquipDetailsSubcomponent(equipDetailsFragmentModule);
   }
 
   @Override
-  public ForgotPasswordActivityInjector createComponent(ForgotPasswordModule forgotPasswordModule) {
+  public ForgotPasswordActivityInjector plus(ForgotPasswordModule forgotPasswordModule) {
     return new ForgotPasswordSubcomponent(forgotPasswordModule);
   }
 
   @Override
-  public HomeActivityInjector createComponent(HomeModule homeModule) {
+  public HomeActivityInjector plus(HomeModule homeModule) {
     return new HomeSubcomponent(homeModule);
   }
 
   @Override
-  public ICICIActivityInjector createComponent(ICICIModule iciciModule) {
+  public ICICIActivityInjector plus(ICICIModule iciciModule) {
     return new IciciActivitySubcomponent(iciciModule);
   }
 
   @Override
-  public LoginActivityInjector createComponent(LoginModule loginModule) {
+  public LoginActivityInjector plus(LoginModule loginModule) {
     return new LoginSubcomponent(loginModule);
   }
 
   @Override
-  public MyDetailsActivityInjector createComponent(MyDetailsModule myDetailsModule) {
+  public MyDetailsActivityInjector plus(MyDetailsModule myDetailsModule) {
     return new MyDetailsSubcomponent(myDetailsModule);
   }
 
   @Override
-  public PlotDetailsFragmentInjector createComponent(PlotDetailsModule plotDetailsModule) {
+  public PlotDetailsFragmentInjector plus(PlotDetailsModule plotDetailsModule) {
     return new PlotDetailsSubcomponent(plotDetailsModule);
   }
 
   @Override
-  public PollDetailsFragmentInjector createComponent(PollDetailsModule pollDetailsModule) {
+  public PollDetailsFragmentInjector plus(PollDetailsModule pollDetailsModule) {
     return new PollDetailsSubcomponent(pollDetailsModule);
   }
 
   @Override
-  public PrivacyPolicyActivityInjector createComponent(PrivacyPolicyModule privacyPolicyModule) {
+  public PrivacyPolicyActivityInjector plus(PrivacyPolicyModule privacyPolicyModule) {
     return new PrivacyPolicySubcomponent(privacyPolicyModule);
   }
 
   @Override
-  public SettingsActivityInjector createComponent(SettingsModule settingsModule) {
+  public SettingsActivityInjector plus(SettingsModule settingsModule) {
     return new SettingsSubcomponent(settingsModule);
   }
 
   @Override
-  public SplashActivityInjector createComponent(SplashModule splashModule) {
+  public SplashActivityInjector plus(SplashModule splashModule) {
     return new SplashSubcomponent(splashModule);
   }
 
   @Override
-  public SubscriptionCheckoutActivityInjector createComponent(SubscriptionCheckoutModule subscriptionCheckoutModule) {
+  public SubscriptionCheckoutActivityInjector plus(SubscriptionCheckoutModule subscriptionCheckoutModule) {
     return new SubscriptionCheckoutSubcomponent(subscriptionCheckoutModule);
   }
 
   @Override
-  public SubscriptionActivityInjector createComponent(SubscriptionModule subscriptionModule) {
+  public SubscriptionActivityInjector plus(SubscriptionModule subscriptionModule) {
     return new SubscriptionSubcomponent(subscriptionModule);
   }
 
   @Override
-  public TermsConditionsActivityInjector createComponent(TermsConditionsModule termsModule) {
+  public TermsConditionsActivityInjector plus(TermsConditionsModule termsModule) {
     return new TermsConditionsSubcomponent(termsModule);
   }
 
@@ -267,7 +266,7 @@ public final class BriefcaseComponent implements ApplicationComponent {
     private Builder() {}
 
     /**
-     * The result is typed as the interface, so callers depend only on the createComponent methods.
+     * The result is typed as the interface, so callers depend only on the plus methods.
      */
     public ApplicationComponent build() {
       return new BriefcaseComponent(this);
@@ -345,7 +344,7 @@ public final class BriefcaseComponent implements ApplicationComponent {
       // This injector pulls from presenterProvider on each injection, not once here, so the
       // presenter is created lazily.
       this.iCICIActivityMembersInjector =
-          ICICIActivity_MembersInjector.create(presenterProvider);
+          com.th.briefcase.ui.icici.view.ICICIActivityInjector.create(presenterProvider);
     }
 
     /**
@@ -462,11 +461,10 @@ public final class BriefcaseComponent implements ApplicationComponent {
     }
 
     /**
-     * Unlike most injectors here, this one is reached through injectAboutUsActivity rather than
-     * inject. It returns the same instance.
+     * Injects in place and returns the same instance.
      */
     @Override
-    public AboutUsActivity injectAboutUsActivity(AboutUsActivity instance) {
+    public AboutUsActivity inject(AboutUsActivity instance) {
       aboutUsActivityMembersInjector.injectMembers(instance);
       return instance;
     }
@@ -531,10 +529,10 @@ public final class BriefcaseComponent implements ApplicationComponent {
       implements SubscriptionCheckoutActivityInjector {
     private final SubscriptionCheckoutModule module;
 
-    private Provider<SubscriptionCheckoutContract.View> viewProvider;
-    private Provider<SubscriptionCheckoutContract.Model> modelProvider;
+    private Provider<SubscriptionCheckoutContract.CheckoutView> viewProvider;
+    private Provider<SubscriptionCheckoutContract.CheckoutUserStore> modelProvider;
     private Provider<SubscriptionCheckoutActivity> activityProvider;
-    private Provider<SubscriptionCheckoutContract.Presenter> presenterProvider;
+    private Provider<SubscriptionCheckoutContract.CheckoutPresenter> presenterProvider;
     private MembersInjector<SubscriptionCheckoutActivity> subscriptionCheckoutActivityMembersInjector;
 
     private SubscriptionCheckoutSubcomponent(
@@ -577,7 +575,7 @@ public final class BriefcaseComponent implements ApplicationComponent {
   }
 
   /**
-   * Plans screen wiring. Its presenter type is SubscriptionContract.CheckoutPresenter, so the two
+   * Plans screen wiring. Its presenter type is SubscriptionContract.Presenter, so the two
    * subscription subcomponents must not be swapped.
    */
   private final class SubscriptionSubcomponent implements SubscriptionActivityInjector {
@@ -586,7 +584,7 @@ public final class BriefcaseComponent implements ApplicationComponent {
     private Provider<SubscriptionContract.SubscriptionView> viewProvider;
     private Provider<SubscriptionContract.PlansView> modelProvider;
     private Provider<SubscriptionActivity> activityProvider;
-    private Provider<SubscriptionContract.CheckoutPresenter> presenterProvider;
+    private Provider<SubscriptionContract.Presenter> presenterProvider;
     private MembersInjector<SubscriptionActivity> subscriptionActivityMembersInjector;
 
     private SubscriptionSubcomponent(SubscriptionModule moduleParam) {
@@ -633,8 +631,8 @@ public final class BriefcaseComponent implements ApplicationComponent {
   private final class PollDetailsSubcomponent implements PollDetailsFragmentInjector {
     private final PollDetailsModule module;
 
-    private Provider<PollContract.View> viewProvider;
-    private Provider<PollContract.Model> modelProvider;
+    private Provider<PollContract.View2> viewProvider;
+    private Provider<PollContract.Model2> modelProvider;
     private Provider<PollDetailsFragment> fragmentProvider;
     private Provider<PollContract.Presenter> presenterProvider;
     private MembersInjector<PollDetailsFragment> pollDetailsFragmentMembersInjector;
@@ -683,8 +681,8 @@ public final class BriefcaseComponent implements ApplicationComponent {
   private final class PlotDetailsSubcomponent implements PlotDetailsFragmentInjector {
     private final PlotDetailsModule module;
 
-    private Provider<PlotContract.View> viewProvider;
-    private Provider<PlotContract.Model> modelProvider;
+    private Provider<PlotContract.View2> viewProvider;
+    private Provider<PlotContract.Model2> modelProvider;
     private Provider<PlotDetailsFragment> fragmentProvider;
     private Provider<PlotContract.Presenter> presenterProvider;
     private MembersInjector<PlotDetailsFragment> plotDetailsFragmentMembersInjector;
@@ -728,13 +726,13 @@ public final class BriefcaseComponent implements ApplicationComponent {
 
   /**
    * Equipment fragment wiring. Its model comes from an interactor factory but is bound as
-   * EquipContract.Model.
+   * EquipContract.Model2.
    */
   private final class EquipDetailsSubcomponent implements EquipDetailsFragmentInjector {
     private final EquipDetailsFragmentModule module;
 
-    private Provider<EquipContract.View> viewProvider;
-    private Provider<EquipContract.Model> modelProvider;
+    private Provider<EquipContract.View2> viewProvider;
+    private Provider<EquipContract.Model2> modelProvider;
     private Provider<EquipDetailsFragment> fragmentProvider;
     private Provider<EquipContract.Presenter> presenterProvider;
     private MembersInjector<EquipDetailsFragment> equipDetailsFragmentMembersInjector;
@@ -786,8 +784,8 @@ public final class BriefcaseComponent implements ApplicationComponent {
       implements ArticleDetailsFragmentInjector {
     private final ArticleDetailsFragmentModule module;
 
-    private Provider<ArticleDetailsContract.View> viewProvider;
-    private Provider<ArticleDetailsContract.Model> modelProvider;
+    private Provider<ArticleDetailsContract.View2> viewProvider;
+    private Provider<ArticleDetailsContract.Model2> modelProvider;
     private Provider<ArticleDetailsFragment> fragmentProvider;
     private Provider<ArticleDetailsContract.Presenter> presenterProvider;
     private MembersInjector<ArticleDetailsFragment> articleDetailsFragmentMembersInjector;
@@ -823,11 +821,10 @@ public final class BriefcaseComponent implements ApplicationComponent {
     }
 
     /**
-     * Reached through injectArticleDetailsFragment. It returns the same fragment that was passed
-     * in.
+     * Injects in place and returns the same fragment that was passed in.
      */
     @Override
-    public ArticleDetailsFragment injectArticleDetailsFragment(ArticleDetailsFragment instance) {
+    public ArticleDetailsFragment inject(ArticleDetailsFragment instance) {
       articleDetailsFragmentMembersInjector.injectMembers(instance);
       return instance;
     }
@@ -839,8 +836,8 @@ public final class BriefcaseComponent implements ApplicationComponent {
   private final class ArticleDetailsSubcomponent implements ArticleDetailsActivityInjector {
     private final ArticleDetailsModule module;
 
-    private Provider<ArticleContract.View> viewProvider;
-    private Provider<ArticleContract.Model> modelProvider;
+    private Provider<ArticleContract.View2> viewProvider;
+    private Provider<ArticleContract.Model2> modelProvider;
     private Provider<ArticleDetailsActivity> activityProvider;
     private Provider<ArticleContract.Presenter> presenterProvider;
     private MembersInjector<ArticleDetailsActivity> articleDetailsActivityMembersInjector;
@@ -876,10 +873,10 @@ public final class BriefcaseComponent implements ApplicationComponent {
     }
 
     /**
-     * Reached through injectArticleDetailsActivity. It injects in place and returns the argument.
+     * Injects in place and returns the argument.
      */
     @Override
-    public ArticleDetailsActivity injectArticleDetailsActivity(ArticleDetailsActivity instance) {
+    public ArticleDetailsActivity inject(ArticleDetailsActivity instance) {
       articleDetailsActivityMembersInjector.injectMembers(instance);
       return instance;
     }
@@ -941,7 +938,7 @@ public final class BriefcaseComponent implements ApplicationComponent {
   private final class SettingsSubcomponent implements SettingsActivityInjector {
     private final SettingsModule module;
 
-    private Provider<SettingsContract.View> viewProvider;
+    private Provider<SettingsContract.View2> viewProvider;
     private Provider<SettingsContract.PlansView> modelProvider;
     private Provider<SettingsActivity> activityProvider;
     private Provider<SettingsContract.Presenter> presenterProvider;
@@ -990,7 +987,7 @@ public final class BriefcaseComponent implements ApplicationComponent {
   private final class MyDetailsSubcomponent implements MyDetailsActivityInjector {
     private final MyDetailsModule module;
 
-    private Provider<MyDetailsContract.View> viewProvider;
+    private Provider<MyDetailsContract.View2> viewProvider;
     private Provider<MyDetailsContract.ScreenListener> modelProvider;
     private Provider<MyDetailsActivity> activityProvider;
     private Provider<MyDetailsContract.Presenter> presenterProvider;
@@ -1041,7 +1038,7 @@ public final class BriefcaseComponent implements ApplicationComponent {
     private final ForgotPasswordModule module;
 
     private Provider<ForgotPasswordContract.ResetView> viewProvider;
-    private Provider<ForgotPasswordContract.Model> modelProvider;
+    private Provider<ForgotPasswordContract.UserStore> modelProvider;
     private Provider<ForgotPasswordActivity> activityProvider;
     private Provider<ForgotPasswordContract.Presenter> presenterProvider;
     private MembersInjector<ForgotPasswordActivity> forgotPasswordActivityMembersInjector;
@@ -1089,10 +1086,10 @@ public final class BriefcaseComponent implements ApplicationComponent {
   private final class LoginSubcomponent implements LoginActivityInjector {
     private final LoginModule module;
 
-    private Provider<LoginContract.View> viewProvider;
+    private Provider<LoginContract.Presenter> viewProvider;
     private Provider<LoginContract.ViewMarker> modelProvider;
     private Provider<LoginActivity> activityProvider;
-    private Provider<LoginContract.Presenter> presenterProvider;
+    private Provider<LoginContract.View2> presenterProvider;
     private MembersInjector<LoginActivity> loginActivityMembersInjector;
 
     private LoginSubcomponent(LoginModule moduleParam) {

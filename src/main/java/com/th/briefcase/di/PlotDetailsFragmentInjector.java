@@ -5,8 +5,7 @@ import com.th.briefcase.ui.article.view.PlotDetailsFragment;
 public interface PlotDetailsFragmentInjector {
 
     /**
-     * Unlike the other injectors, this method is named injectPlotDetailsFragment, so callers must
-     * use that name.
+     * Call with the fragment itself, before reading its injected fields.
      */
-    PlotDetailsFragment injectPlotDetailsFragment(PlotDetailsFragment plotDetailsFragment);
+    PlotDetailsFragment inject(PlotDetailsFragment plotDetailsFragment);
 }

@@ -1,29 +1,29 @@
 package com.th.briefcase.di2;
 
-import b.a.b_2;
-import b.a.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.th.briefcase.ui.about.contract.AboutUsContract;
 import com.th.briefcase.ui.about.view.AboutUsActivity;
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds the about-us presenter through the module. It reads the view, component view and activity
  * from their providers on every call, so nothing is cached here.
  */
-public final class AboutUsPresenterFactory implements b_2<AboutUsContract.AboutUsPresenter> {
+public final class AboutUsPresenterFactory implements Factory<AboutUsContract.AboutUsPresenter> {
   private final AboutUsModule module;
 
-  private final a_2<AboutUsContract.AboutUsView> viewProvider;
+  private final Provider<AboutUsContract.AboutUsView> viewProvider;
 
-  private final a_2<AboutUsContract.AboutUsComponentView> interactorProvider;
+  private final Provider<AboutUsContract.AboutUsComponentView> interactorProvider;
 
-  private final a_2<AboutUsActivity> activityProvider;
+  private final Provider<AboutUsActivity> activityProvider;
 
   public AboutUsPresenterFactory(
       AboutUsModule module,
-      a_2<AboutUsContract.AboutUsView> viewProvider,
-      a_2<AboutUsContract.AboutUsComponentView> interactorProvider,
-      a_2<AboutUsActivity> activityProvider)
+      Provider<AboutUsContract.AboutUsView> viewProvider,
+      Provider<AboutUsContract.AboutUsComponentView> interactorProvider,
+      Provider<AboutUsActivity> activityProvider)
   {
     // Java asserts run only with -ea. Without it, a null argument is stored and first fails as a
     // NullPointerException in providePresenter().
@@ -38,22 +38,22 @@ public final class AboutUsPresenterFactory implements b_2<AboutUsContract.AboutU
   }
 
   public AboutUsContract.AboutUsPresenter providePresenter() {
-    return c_2.a(
+    return Preconditions.checkNotNull(
       module.providePresenter(
-            viewProvider.b(), interactorProvider.b(), activityProvider.b()),
+            viewProvider.get(), interactorProvider.get(), activityProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
-  public AboutUsContract.AboutUsPresenter b() {
+  public AboutUsContract.AboutUsPresenter get() {
     return providePresenter();
   }
 
-  public static b_2<AboutUsContract.AboutUsPresenter> create(
+  public static Factory<AboutUsContract.AboutUsPresenter> create(
       AboutUsModule module,
-      a_2<AboutUsContract.AboutUsView> viewProvider,
-      a_2<AboutUsContract.AboutUsComponentView> interactorProvider,
-      a_2<AboutUsActivity> activityProvider) {
+      Provider<AboutUsContract.AboutUsView> viewProvider,
+      Provider<AboutUsContract.AboutUsComponentView> interactorProvider,
+      Provider<AboutUsActivity> activityProvider) {
     return new AboutUsPresenterFactory(
         module, viewProvider, interactorProvider, activityProvider);
   }

@@ -1,10 +1,10 @@
 package com.th.briefcase.di2;
 
-import b.a.b_2;
-import b.a.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.th.briefcase.ui.article.view.ArticleDetailsActivity;
 
-public final class ArticleDetailsActivityFactory implements b_2<ArticleDetailsActivity> {
+public final class ArticleDetailsActivityFactory implements Factory<ArticleDetailsActivity> {
   private final ArticleDetailsModule module;
 
   public ArticleDetailsActivityFactory(ArticleDetailsModule module) {
@@ -13,14 +13,14 @@ public final class ArticleDetailsActivityFactory implements b_2<ArticleDetailsAc
   }
 
   @Override
-  public ArticleDetailsActivity b() {
+  public ArticleDetailsActivity get() {
     // Hands back the one activity the module was built with, so every call yields the same shared
     // object.
-    return c_2.a(
+    return Preconditions.checkNotNull(
        module.getActivity(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static b_2<ArticleDetailsActivity> create(ArticleDetailsModule module) {
+  public static Factory<ArticleDetailsActivity> create(ArticleDetailsModule module) {
     return new ArticleDetailsActivityFactory(module);
   }
 }

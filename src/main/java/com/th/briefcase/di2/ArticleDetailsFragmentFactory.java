@@ -1,10 +1,10 @@
 package com.th.briefcase.di2;
 
-import b.a.b_2;
-import b.a.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.th.briefcase.ui.article.view.ArticleDetailsFragment;
 
-public final class ArticleDetailsFragmentFactory implements b_2<ArticleDetailsFragment> {
+public final class ArticleDetailsFragmentFactory implements Factory<ArticleDetailsFragment> {
   private final ArticleDetailsFragmentModule module;
 
   public ArticleDetailsFragmentFactory(ArticleDetailsFragmentModule module) {
@@ -13,14 +13,14 @@ public final class ArticleDetailsFragmentFactory implements b_2<ArticleDetailsFr
   }
 
   @Override
-  public ArticleDetailsFragment b() {
+  public ArticleDetailsFragment get() {
     // Hands back the one fragment given to the module, so repeated calls never yield a different
     // fragment.
-    return c_2.a(
+    return Preconditions.checkNotNull(
        module.getFragment(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static b_2<ArticleDetailsFragment> create(ArticleDetailsFragmentModule module) {
+  public static Factory<ArticleDetailsFragment> create(ArticleDetailsFragmentModule module) {
     return new ArticleDetailsFragmentFactory(module);
   }
 }

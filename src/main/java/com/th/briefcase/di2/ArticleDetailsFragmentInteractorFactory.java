@@ -1,10 +1,10 @@
 package com.th.briefcase.di2;
 
-import b.a.b_2;
-import b.a.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.th.briefcase.ui.article.contract.ArticleDetailsContract;
 
-public final class ArticleDetailsFragmentInteractorFactory implements b_2<ArticleDetailsContract.Model2> {
+public final class ArticleDetailsFragmentInteractorFactory implements Factory<ArticleDetailsContract.Model2> {
   private final ArticleDetailsFragmentModule module;
 
   public ArticleDetailsFragmentInteractorFactory(ArticleDetailsFragmentModule module) {
@@ -13,14 +13,14 @@ public final class ArticleDetailsFragmentInteractorFactory implements b_2<Articl
   }
 
   @Override
-  public ArticleDetailsContract.Model2 b() {
+  public ArticleDetailsContract.Model2 get() {
     // Every call makes the module build a new ArticleViewModule, so separate consumers receive
     // separate instances.
-    return c_2.a(
+    return Preconditions.checkNotNull(
            module.createInteractor(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static b_2<ArticleDetailsContract.Model2> create(ArticleDetailsFragmentModule module) {
+  public static Factory<ArticleDetailsContract.Model2> create(ArticleDetailsFragmentModule module) {
     return new ArticleDetailsFragmentInteractorFactory(module);
   }
 }

@@ -1,29 +1,29 @@
 package com.th.briefcase.di2;
 
-import b.a.b_2;
-import b.a.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.th.briefcase.ui.article.contract.ArticleDetailsContract;
 import com.th.briefcase.ui.article.view.ArticleDetailsFragment;
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Puts a presenter together from the view, interactor and fragment providers. The module creates a
  * new ArticleDetailsPresenter per call.
  */
-public final class ArticleDetailsFragmentPresenterFactory implements b_2<ArticleDetailsContract.Presenter> {
+public final class ArticleDetailsFragmentPresenterFactory implements Factory<ArticleDetailsContract.Presenter> {
   private final ArticleDetailsFragmentModule module;
 
-  private final a_2<ArticleDetailsContract.View2> viewProvider;
+  private final Provider<ArticleDetailsContract.View2> viewProvider;
 
-  private final a_2<ArticleDetailsContract.Model2> interactorProvider;
+  private final Provider<ArticleDetailsContract.Model2> interactorProvider;
 
-  private final a_2<ArticleDetailsFragment> fragmentProvider;
+  private final Provider<ArticleDetailsFragment> fragmentProvider;
 
   public ArticleDetailsFragmentPresenterFactory(
       ArticleDetailsFragmentModule module,
-      a_2<ArticleDetailsContract.View2> viewProvider,
-      a_2<ArticleDetailsContract.Model2> interactorProvider,
-      a_2<ArticleDetailsFragment> fragmentProvider)
+      Provider<ArticleDetailsContract.View2> viewProvider,
+      Provider<ArticleDetailsContract.Model2> interactorProvider,
+      Provider<ArticleDetailsFragment> fragmentProvider)
   {
     // Asserts are skipped unless -ea is set. A null then fails only as a NullPointerException in
     // providePresenter().
@@ -38,22 +38,22 @@ public final class ArticleDetailsFragmentPresenterFactory implements b_2<Article
   }
 
   public ArticleDetailsContract.Presenter providePresenter() {
-    return c_2.a(
+    return Preconditions.checkNotNull(
       module.createPresenter(
-            viewProvider.b(), interactorProvider.b(), fragmentProvider.b()),
+            viewProvider.get(), interactorProvider.get(), fragmentProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
-  public ArticleDetailsContract.Presenter b() {
+  public ArticleDetailsContract.Presenter get() {
     return providePresenter();
   }
 
-  public static b_2<ArticleDetailsContract.Presenter> create(
+  public static Factory<ArticleDetailsContract.Presenter> create(
       ArticleDetailsFragmentModule module,
-      a_2<ArticleDetailsContract.View2> viewProvider,
-      a_2<ArticleDetailsContract.Model2> interactorProvider,
-      a_2<ArticleDetailsFragment> fragmentProvider) {
+      Provider<ArticleDetailsContract.View2> viewProvider,
+      Provider<ArticleDetailsContract.Model2> interactorProvider,
+      Provider<ArticleDetailsFragment> fragmentProvider) {
     return new ArticleDetailsFragmentPresenterFactory(
         module, viewProvider, interactorProvider, fragmentProvider);
   }

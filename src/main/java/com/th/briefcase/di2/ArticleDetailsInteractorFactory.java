@@ -1,10 +1,10 @@
 package com.th.briefcase.di2;
 
-import b.a.b_2;
-import b.a.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.th.briefcase.ui.article.contract.ArticleContract;
 
-public final class ArticleDetailsInteractorFactory implements b_2<ArticleContract.Model2> {
+public final class ArticleDetailsInteractorFactory implements Factory<ArticleContract.Model2> {
   private final ArticleDetailsModule module;
 
   public ArticleDetailsInteractorFactory(ArticleDetailsModule module) {
@@ -13,14 +13,14 @@ public final class ArticleDetailsInteractorFactory implements b_2<ArticleContrac
   }
 
   @Override
-  public ArticleContract.Model2 b() {
+  public ArticleContract.Model2 get() {
     // The module builds a new ArticleComponent on every call, so two callers never share one
     // interactor instance.
-    return c_2.a(
+    return Preconditions.checkNotNull(
            module.createInteractor(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static b_2<ArticleContract.Model2> create(ArticleDetailsModule module) {
+  public static Factory<ArticleContract.Model2> create(ArticleDetailsModule module) {
     return new ArticleDetailsInteractorFactory(module);
   }
 }

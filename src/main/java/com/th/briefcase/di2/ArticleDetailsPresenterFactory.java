@@ -1,29 +1,29 @@
 package com.th.briefcase.di2;
 
-import b.a.b_2;
-import b.a.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.th.briefcase.ui.article.contract.ArticleContract;
 import com.th.briefcase.ui.article.view.ArticleDetailsActivity;
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Puts a presenter together from the view, interactor and activity providers. The module creates a
  * new ArticlePresenter on every call, so presenters are never shared.
  */
-public final class ArticleDetailsPresenterFactory implements b_2<ArticleContract.Presenter> {
+public final class ArticleDetailsPresenterFactory implements Factory<ArticleContract.Presenter> {
   private final ArticleDetailsModule module;
 
-  private final a_2<ArticleContract.View2> viewProvider;
+  private final Provider<ArticleContract.View2> viewProvider;
 
-  private final a_2<ArticleContract.Model2> interactorProvider;
+  private final Provider<ArticleContract.Model2> interactorProvider;
 
-  private final a_2<ArticleDetailsActivity> activityProvider;
+  private final Provider<ArticleDetailsActivity> activityProvider;
 
   public ArticleDetailsPresenterFactory(
       ArticleDetailsModule module,
-      a_2<ArticleContract.View2> viewProvider,
-      a_2<ArticleContract.Model2> interactorProvider,
-      a_2<ArticleDetailsActivity> activityProvider)
+      Provider<ArticleContract.View2> viewProvider,
+      Provider<ArticleContract.Model2> interactorProvider,
+      Provider<ArticleDetailsActivity> activityProvider)
   {
     // With assertions disabled, a null passes here and fails only as a NullPointerException inside
     // providePresenter().
@@ -38,22 +38,22 @@ public final class ArticleDetailsPresenterFactory implements b_2<ArticleContract
   }
 
   public ArticleContract.Presenter providePresenter() {
-    return c_2.a(
+    return Preconditions.checkNotNull(
       module.createPresenter(
-            viewProvider.b(), interactorProvider.b(), activityProvider.b()),
+            viewProvider.get(), interactorProvider.get(), activityProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
-  public ArticleContract.Presenter b() {
+  public ArticleContract.Presenter get() {
     return providePresenter();
   }
 
-  public static b_2<ArticleContract.Presenter> create(
+  public static Factory<ArticleContract.Presenter> create(
       ArticleDetailsModule module,
-      a_2<ArticleContract.View2> viewProvider,
-      a_2<ArticleContract.Model2> interactorProvider,
-      a_2<ArticleDetailsActivity> activityProvider) {
+      Provider<ArticleContract.View2> viewProvider,
+      Provider<ArticleContract.Model2> interactorProvider,
+      Provider<ArticleDetailsActivity> activityProvider) {
     return new ArticleDetailsPresenterFactory(
         module, viewProvider, interactorProvider, activityProvider);
   }

@@ -1,10 +1,10 @@
 package com.th.briefcase.di2;
 
-import b.a.b_2;
-import b.a.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.th.briefcase.ui.article.contract.ArticleContract;
 
-public final class ArticleDetailsViewFactory implements b_2<ArticleContract.View2> {
+public final class ArticleDetailsViewFactory implements Factory<ArticleContract.View2> {
   private final ArticleDetailsModule module;
 
   public ArticleDetailsViewFactory(ArticleDetailsModule module) {
@@ -13,13 +13,13 @@ public final class ArticleDetailsViewFactory implements b_2<ArticleContract.View
   }
 
   @Override
-  public ArticleContract.View2 b() {
+  public ArticleContract.View2 get() {
     // Hands back the view the module was constructed with, the same object on every call.
-    return c_2.a(
+    return Preconditions.checkNotNull(
        module.getView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static b_2<ArticleContract.View2> create(ArticleDetailsModule module) {
+  public static Factory<ArticleContract.View2> create(ArticleDetailsModule module) {
     return new ArticleDetailsViewFactory(module);
   }
 }

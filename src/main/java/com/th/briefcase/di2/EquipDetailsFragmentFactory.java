@@ -1,10 +1,10 @@
 package com.th.briefcase.di2;
 
-import b.a.b_2;
-import b.a.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.th.briefcase.ui.article.view.EquipDetailsFragment;
 
-public final class EquipDetailsFragmentFactory implements b_2<EquipDetailsFragment> {
+public final class EquipDetailsFragmentFactory implements Factory<EquipDetailsFragment> {
   private final EquipDetailsFragmentModule module;
 
   public EquipDetailsFragmentFactory(EquipDetailsFragmentModule module) {
@@ -13,13 +13,13 @@ public final class EquipDetailsFragmentFactory implements b_2<EquipDetailsFragme
   }
 
   @Override
-  public EquipDetailsFragment b() {
+  public EquipDetailsFragment get() {
     // Hands back the one fragment the module holds, so every call yields the same object.
-    return c_2.a(
+    return Preconditions.checkNotNull(
        module.getFragment(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static b_2<EquipDetailsFragment> create(EquipDetailsFragmentModule module) {
+  public static Factory<EquipDetailsFragment> create(EquipDetailsFragmentModule module) {
     return new EquipDetailsFragmentFactory(module);
   }
 }

@@ -1,10 +1,10 @@
 package com.th.briefcase.di2;
 
-import b.a.b_2;
-import b.a.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.th.briefcase.ui.article.contract.EquipContract;
 
-public final class EquipDetailsInteractorFactory implements b_2<EquipContract.Model2> {
+public final class EquipDetailsInteractorFactory implements Factory<EquipContract.Model2> {
   private final EquipDetailsFragmentModule module;
 
   public EquipDetailsInteractorFactory(EquipDetailsFragmentModule module) {
@@ -13,14 +13,14 @@ public final class EquipDetailsInteractorFactory implements b_2<EquipContract.Mo
   }
 
   @Override
-  public EquipContract.Model2 b() {
+  public EquipContract.Model2 get() {
     // The module builds a new ArticleNavigationModule per call, so no interactor state is shared
     // between callers.
-    return c_2.a(
+    return Preconditions.checkNotNull(
            module.createInteractor(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static b_2<EquipContract.Model2> create(EquipDetailsFragmentModule module) {
+  public static Factory<EquipContract.Model2> create(EquipDetailsFragmentModule module) {
     return new EquipDetailsInteractorFactory(module);
   }
 }

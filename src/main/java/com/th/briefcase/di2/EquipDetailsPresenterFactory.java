@@ -1,29 +1,29 @@
 package com.th.briefcase.di2;
 
-import b.a.b_2;
-import b.a.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.th.briefcase.ui.article.contract.EquipContract;
 import com.th.briefcase.ui.article.view.EquipDetailsFragment;
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Puts an EquipPresenter together from the view, interactor and fragment providers. The module
  * creates a new one on every call.
  */
-public final class EquipDetailsPresenterFactory implements b_2<EquipContract.Presenter> {
+public final class EquipDetailsPresenterFactory implements Factory<EquipContract.Presenter> {
   private final EquipDetailsFragmentModule module;
 
-  private final a_2<EquipContract.View2> viewProvider;
+  private final Provider<EquipContract.View2> viewProvider;
 
-  private final a_2<EquipContract.Model2> interactorProvider;
+  private final Provider<EquipContract.Model2> interactorProvider;
 
-  private final a_2<EquipDetailsFragment> fragmentProvider;
+  private final Provider<EquipDetailsFragment> fragmentProvider;
 
   public EquipDetailsPresenterFactory(
       EquipDetailsFragmentModule module,
-      a_2<EquipContract.View2> viewProvider,
-      a_2<EquipContract.Model2> interactorProvider,
-      a_2<EquipDetailsFragment> fragmentProvider)
+      Provider<EquipContract.View2> viewProvider,
+      Provider<EquipContract.Model2> interactorProvider,
+      Provider<EquipDetailsFragment> fragmentProvider)
   {
     // Asserts run only with -ea. Otherwise a null is stored and surfaces as a NullPointerException
     // in providePresenter().
@@ -38,22 +38,22 @@ public final class EquipDetailsPresenterFactory implements b_2<EquipContract.Pre
   }
 
   public EquipContract.Presenter providePresenter() {
-    return c_2.a(
+    return Preconditions.checkNotNull(
       module.createPresenter(
-            viewProvider.b(), interactorProvider.b(), fragmentProvider.b()),
+            viewProvider.get(), interactorProvider.get(), fragmentProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
-  public EquipContract.Presenter b() {
+  public EquipContract.Presenter get() {
     return providePresenter();
   }
 
-  public static b_2<EquipContract.Presenter> create(
+  public static Factory<EquipContract.Presenter> create(
       EquipDetailsFragmentModule module,
-      a_2<EquipContract.View2> viewProvider,
-      a_2<EquipContract.Model2> interactorProvider,
-      a_2<EquipDetailsFragment> fragmentProvider) {
+      Provider<EquipContract.View2> viewProvider,
+      Provider<EquipContract.Model2> interactorProvider,
+      Provider<EquipDetailsFragment> fragmentProvider) {
     return new EquipDetailsPresenterFactory(
         module, viewProvider, interactorProvider, fragmentProvider);
   }

@@ -1,10 +1,10 @@
 package com.th.briefcase.di2;
 
-import b.a.b_2;
-import b.a.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.th.briefcase.ui.article.contract.EquipContract;
 
-public final class EquipDetailsViewFactory implements b_2<EquipContract.View2> {
+public final class EquipDetailsViewFactory implements Factory<EquipContract.View2> {
   private final EquipDetailsFragmentModule module;
 
   public EquipDetailsViewFactory(EquipDetailsFragmentModule module) {
@@ -13,13 +13,13 @@ public final class EquipDetailsViewFactory implements b_2<EquipContract.View2> {
   }
 
   @Override
-  public EquipContract.View2 b() {
+  public EquipContract.View2 get() {
     // Hands back the view given to the module at construction, the same instance on every call.
-    return c_2.a(
+    return Preconditions.checkNotNull(
        module.getView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static b_2<EquipContract.View2> create(EquipDetailsFragmentModule module) {
+  public static Factory<EquipContract.View2> create(EquipDetailsFragmentModule module) {
     return new EquipDetailsViewFactory(module);
   }
 }

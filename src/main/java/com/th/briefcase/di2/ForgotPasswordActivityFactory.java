@@ -1,10 +1,10 @@
 package com.th.briefcase.di2;
 
-import b.a.b_2;
-import b.a.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.th.briefcase.ui.forgotpassword.view.ForgotPasswordActivity;
 
-public final class ForgotPasswordActivityFactory implements b_2<ForgotPasswordActivity> {
+public final class ForgotPasswordActivityFactory implements Factory<ForgotPasswordActivity> {
   private final ForgotPasswordModule module;
 
   public ForgotPasswordActivityFactory(ForgotPasswordModule module) {
@@ -13,13 +13,13 @@ public final class ForgotPasswordActivityFactory implements b_2<ForgotPasswordAc
   }
 
   @Override
-  public ForgotPasswordActivity b() {
+  public ForgotPasswordActivity get() {
     // Hands back the one activity the module was built with, so every call yields the same object.
-    return c_2.a(
+    return Preconditions.checkNotNull(
        module.getActivity(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static b_2<ForgotPasswordActivity> create(ForgotPasswordModule module) {
+  public static Factory<ForgotPasswordActivity> create(ForgotPasswordModule module) {
     return new ForgotPasswordActivityFactory(module);
   }
 }

@@ -1,10 +1,10 @@
 package com.th.briefcase.di2;
 
-import b.a.b_2;
-import b.a.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.th.briefcase.ui.forgotpassword.contract.ForgotPasswordContract;
 
-public final class ForgotPasswordInteractorFactory implements b_2<ForgotPasswordContract.View2> {
+public final class ForgotPasswordInteractorFactory implements Factory<ForgotPasswordContract.UserStore> {
   private final ForgotPasswordModule module;
 
   public ForgotPasswordInteractorFactory(ForgotPasswordModule module) {
@@ -13,14 +13,14 @@ public final class ForgotPasswordInteractorFactory implements b_2<ForgotPassword
   }
 
   @Override
-  public ForgotPasswordContract.View2 b() {
+  public ForgotPasswordContract.UserStore get() {
     // Despite the interactor naming, each call yields a new ForgotPasswordRouter, typed as
-    // ForgotPasswordContract.View2.
-    return c_2.a(
+    // ForgotPasswordContract.UserStore.
+    return Preconditions.checkNotNull(
            module.createInteractor(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static b_2<ForgotPasswordContract.View2> create(ForgotPasswordModule module) {
+  public static Factory<ForgotPasswordContract.UserStore> create(ForgotPasswordModule module) {
     return new ForgotPasswordInteractorFactory(module);
   }
 }

@@ -15,10 +15,10 @@ public class ForgotPasswordModule {
     }
 
     /**
-     * The second parameter is the router, typed as ForgotPasswordContract.View2. The parameters
+     * The second parameter is the router, typed as ForgotPasswordContract.UserStore. The parameters
      * shadow the fields, so the passed values are used.
      */
-    ForgotPasswordContract.Presenter createPresenter(ForgotPasswordContract.ResetView view, ForgotPasswordContract.View2 router, ForgotPasswordActivity activity) {
+    ForgotPasswordContract.Presenter createPresenter(ForgotPasswordContract.ResetView view, ForgotPasswordContract.UserStore router, ForgotPasswordActivity activity) {
         return new ForgotPasswordPresenter(view, router, activity);
     }
 
@@ -34,7 +34,7 @@ public class ForgotPasswordModule {
      * Returns a new ForgotPasswordRouter on every call, under the View2 type that the interactor
      * provider carries.
      */
-    ForgotPasswordContract.View2 createInteractor() {
+    ForgotPasswordContract.UserStore createInteractor() {
         return new ForgotPasswordRouter();
     }
 }

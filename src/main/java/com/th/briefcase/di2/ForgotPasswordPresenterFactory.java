@@ -1,29 +1,29 @@
 package com.th.briefcase.di2;
 
-import b.a.b_2;
-import b.a.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.th.briefcase.ui.forgotpassword.contract.ForgotPasswordContract;
 import com.th.briefcase.ui.forgotpassword.view.ForgotPasswordActivity;
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds the forgot-password presenter from the reset view, router and activity providers. The
  * module makes a new ForgotPasswordPresenter on each call.
  */
-public final class ForgotPasswordPresenterFactory implements b_2<ForgotPasswordContract.Presenter> {
+public final class ForgotPasswordPresenterFactory implements Factory<ForgotPasswordContract.Presenter> {
   private final ForgotPasswordModule module;
 
-  private final a_2<ForgotPasswordContract.ResetView> viewProvider;
+  private final Provider<ForgotPasswordContract.ResetView> viewProvider;
 
-  private final a_2<ForgotPasswordContract.View2> interactorProvider;
+  private final Provider<ForgotPasswordContract.UserStore> interactorProvider;
 
-  private final a_2<ForgotPasswordActivity> activityProvider;
+  private final Provider<ForgotPasswordActivity> activityProvider;
 
   public ForgotPasswordPresenterFactory(
       ForgotPasswordModule module,
-      a_2<ForgotPasswordContract.ResetView> viewProvider,
-      a_2<ForgotPasswordContract.View2> interactorProvider,
-      a_2<ForgotPasswordActivity> activityProvider)
+      Provider<ForgotPasswordContract.ResetView> viewProvider,
+      Provider<ForgotPasswordContract.UserStore> interactorProvider,
+      Provider<ForgotPasswordActivity> activityProvider)
   {
     // With assertions disabled, nulls are accepted here and only fail as a NullPointerException
     // once providePresenter() dereferences them.
@@ -38,22 +38,22 @@ public final class ForgotPasswordPresenterFactory implements b_2<ForgotPasswordC
   }
 
   public ForgotPasswordContract.Presenter providePresenter() {
-    return c_2.a(
+    return Preconditions.checkNotNull(
       module.createPresenter(
-            viewProvider.b(), interactorProvider.b(), activityProvider.b()),
+            viewProvider.get(), interactorProvider.get(), activityProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
-  public ForgotPasswordContract.Presenter b() {
+  public ForgotPasswordContract.Presenter get() {
     return providePresenter();
   }
 
-  public static b_2<ForgotPasswordContract.Presenter> create(
+  public static Factory<ForgotPasswordContract.Presenter> create(
       ForgotPasswordModule module,
-      a_2<ForgotPasswordContract.ResetView> viewProvider,
-      a_2<ForgotPasswordContract.View2> interactorProvider,
-      a_2<ForgotPasswordActivity> activityProvider) {
+      Provider<ForgotPasswordContract.ResetView> viewProvider,
+      Provider<ForgotPasswordContract.UserStore> interactorProvider,
+      Provider<ForgotPasswordActivity> activityProvider) {
     return new ForgotPasswordPresenterFactory(
         module, viewProvider, interactorProvider, activityProvider);
   }

@@ -1,10 +1,10 @@
 package com.th.briefcase.di2;
 
-import b.a.b_2;
-import b.a.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.th.briefcase.ui.forgotpassword.contract.ForgotPasswordContract;
 
-public final class ForgotPasswordViewFactory implements b_2<ForgotPasswordContract.ResetView> {
+public final class ForgotPasswordViewFactory implements Factory<ForgotPasswordContract.ResetView> {
   private final ForgotPasswordModule module;
 
   public ForgotPasswordViewFactory(ForgotPasswordModule module) {
@@ -13,14 +13,14 @@ public final class ForgotPasswordViewFactory implements b_2<ForgotPasswordContra
   }
 
   @Override
-  public ForgotPasswordContract.ResetView b() {
+  public ForgotPasswordContract.ResetView get() {
     // Hands back the reset view stored at module construction. It is never replaced, so every call
     // returns the same object.
-    return c_2.a(
+    return Preconditions.checkNotNull(
        module.getView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static b_2<ForgotPasswordContract.ResetView> create(ForgotPasswordModule module) {
+  public static Factory<ForgotPasswordContract.ResetView> create(ForgotPasswordModule module) {
     return new ForgotPasswordViewFactory(module);
   }
 }

@@ -1,19 +1,38 @@
 package com.th.briefcase.di2;
 
 import com.th.briefcase.ui.splash.contract.SplashContract;
+import com.th.briefcase.ui.splash.view.SplashActivity;
+
+import javax.inject.Provider;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies the view instance stored in SplashModule, which it reads through getPresenter.
+ * Builds the splash presenter from the module and three providers. Because this implements the raw
+ * Factory, get() returns Object, and create exposes it typed as Factory of SplashActions.
  */
 public final class SplashPresenterFactory implements Factory {
   private final SplashModule module;
+  private final Provider<SplashContract.SplashView> presenterProvider;
+  private final Provider<com.th.briefcase.ui.splash.contract.SplashContract.PlansView> modelProvider;
+  private final Provider<SplashActivity> activityProvider;
 
-  public SplashPresenterFactory(SplashModule module) {  
+  /**
+   * These null checks are Java asserts, so they run only when assertions are enabled.
+   */
+  public SplashPresenterFactory(SplashModule module, 
+      Provider<SplashContract.SplashView> presenterProvider, 
+      Provider<com.th.briefcase.ui.splash.contract.SplashContract.PlansView> modelProvider, 
+      Provider<SplashActivity> activityProvider) {  
     assert module != null;
     this.module = module;
+    assert presenterProvider != null;
+    this.presenterProvider = presenterProvider;
+    assert modelProvider != null;
+    this.modelProvider = modelProvider;
+    assert activityProvider != null;
+    this.activityProvider = activityProvider;
   }
 
   @java.lang.Override
@@ -21,12 +40,16 @@ public final class SplashPresenterFactory implements Factory {
     return provideSplashPresenter();
   }
 
-  public static Factory<SplashContract.SplashView> create(SplashModule module) {  
-    return new SplashPresenterFactory(module);
+  public static Factory<com.th.briefcase.ui.splash.contract.SplashContract.SplashActions> create(SplashModule module, 
+      Provider<SplashContract.SplashView> presenterProvider, 
+      Provider<com.th.briefcase.ui.splash.contract.SplashContract.PlansView> modelProvider, 
+      Provider<SplashActivity> activityProvider) {  
+    return new SplashPresenterFactory(module, presenterProvider, modelProvider, activityProvider);
   }
 
-  public SplashContract.SplashView provideSplashPresenter() {
-    // Fails with NullPointerException and this message if the module holds a null view.
-    return Preconditions.checkNotNull(module.getPresenter(), "Cannot return null from a non-@Nullable @Provides method");
+  public com.th.briefcase.ui.splash.contract.SplashContract.SplashActions provideSplashPresenter() {
+    // Arguments resolve left to right: view, then model, then activity. Each call asks all three
+    // providers again and builds a new presenter.
+    return Preconditions.checkNotNull(module.providePresenter(presenterProvider.get(), modelProvider.get(), activityProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

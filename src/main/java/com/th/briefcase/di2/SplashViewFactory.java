@@ -1,38 +1,19 @@
 package com.th.briefcase.di2;
 
 import com.th.briefcase.ui.splash.contract.SplashContract;
-import com.th.briefcase.ui.splash.view.SplashActivity;
-
-import javax.inject.Provider;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Builds the splash presenter from the module and three providers. Because this implements the raw
- * Factory, get() returns Object, and create exposes it typed as Factory of SplashActions.
+ * Supplies the view instance stored in SplashModule, which it reads through getPresenter.
  */
 public final class SplashViewFactory implements Factory {
   private final SplashModule module;
-  private final Provider<SplashContract.SplashView> presenterProvider;
-  private final Provider<com.th.briefcase.ui.splash.contract.SplashContract.PlansView> modelProvider;
-  private final Provider<SplashActivity> activityProvider;
 
-  /**
-   * These null checks are Java asserts, so they run only when assertions are enabled.
-   */
-  public SplashViewFactory(SplashModule module, 
-      Provider<SplashContract.SplashView> presenterProvider, 
-      Provider<com.th.briefcase.ui.splash.contract.SplashContract.PlansView> modelProvider, 
-      Provider<SplashActivity> activityProvider) {  
+  public SplashViewFactory(SplashModule module) {  
     assert module != null;
     this.module = module;
-    assert presenterProvider != null;
-    this.presenterProvider = presenterProvider;
-    assert modelProvider != null;
-    this.modelProvider = modelProvider;
-    assert activityProvider != null;
-    this.activityProvider = activityProvider;
   }
 
   @java.lang.Override
@@ -40,16 +21,12 @@ public final class SplashViewFactory implements Factory {
     return provideSplashView();
   }
 
-  public static Factory<com.th.briefcase.ui.splash.contract.SplashContract.SplashActions> create(SplashModule module, 
-      Provider<SplashContract.SplashView> presenterProvider, 
-      Provider<com.th.briefcase.ui.splash.contract.SplashContract.PlansView> modelProvider, 
-      Provider<SplashActivity> activityProvider) {  
-    return new SplashViewFactory(module, presenterProvider, modelProvider, activityProvider);
+  public static Factory<SplashContract.SplashView> create(SplashModule module) {  
+    return new SplashViewFactory(module);
   }
 
-  public com.th.briefcase.ui.splash.contract.SplashContract.SplashActions provideSplashView() {
-    // Arguments resolve left to right: view, then model, then activity. Each call asks all three
-    // providers again and builds a new presenter.
-    return Preconditions.checkNotNull(module.providePresenter(presenterProvider.get(), modelProvider.get(), activityProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+  public SplashContract.SplashView provideSplashView() {
+    // Fails with NullPointerException and this message if the module holds a null view.
+    return Preconditions.checkNotNull(module.getPresenter(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,13 +1,13 @@
 package com.th.briefcase.di2;
 
-import com.th.briefcase.ui.subscription.contract.SubscriptionCheckoutContract.PlansViewAlias;
+import com.th.briefcase.ui.subscription.contract.SubscriptionCheckoutContract.CheckoutUserStore;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
  * Delegates to provideModel, so every get() returns a new SubscriptionModel typed as
- * PlansViewAlias.
+ * CheckoutUserStore.
  */
 public final class SubscriptionCheckoutModelFactory implements Factory {
 
@@ -23,11 +23,11 @@ public final class SubscriptionCheckoutModelFactory implements Factory {
     return provideSubscriptionCheckoutModel();
   }
 
-  public static Factory<PlansViewAlias> create(SubscriptionCheckoutModule module) {
+  public static Factory<CheckoutUserStore> create(SubscriptionCheckoutModule module) {
     return new SubscriptionCheckoutModelFactory(module);
   }
 
-  public PlansViewAlias provideSubscriptionCheckoutModel() {
+  public CheckoutUserStore provideSubscriptionCheckoutModel() {
     // Throws NullPointerException with this message if provideModel returns null.
     return Preconditions.checkNotNull(module.provideModel(), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -1,8 +1,8 @@
 package com.th.briefcase.di2;
 
-import com.th.briefcase.ui.subscription.contract.SubscriptionCheckoutContract.CheckoutPresenterAlias;
-import com.th.briefcase.ui.subscription.contract.SubscriptionCheckoutContract.PlansViewAlias;
-import com.th.briefcase.ui.subscription.contract.SubscriptionCheckoutContract.SubscriptionViewAlias;
+import com.th.briefcase.ui.subscription.contract.SubscriptionCheckoutContract.CheckoutPresenter;
+import com.th.briefcase.ui.subscription.contract.SubscriptionCheckoutContract.CheckoutUserStore;
+import com.th.briefcase.ui.subscription.contract.SubscriptionCheckoutContract.CheckoutView;
 import com.th.briefcase.ui.subscription.model.SubscriptionModel;
 import com.th.briefcase.ui.subscription.presenter.SubscriptionCheckoutPresenter;
 import com.th.briefcase.ui.subscription.view.SubscriptionCheckoutActivity;
@@ -13,9 +13,9 @@ import com.th.briefcase.ui.subscription.view.SubscriptionCheckoutActivity;
 public class SubscriptionCheckoutModule {
 
     private final SubscriptionCheckoutActivity activity;
-    private final SubscriptionViewAlias presenter;
+    private final CheckoutView presenter;
 
-    public SubscriptionCheckoutModule(SubscriptionCheckoutActivity activity, SubscriptionViewAlias presenter) {
+    public SubscriptionCheckoutModule(SubscriptionCheckoutActivity activity, CheckoutView presenter) {
         this.activity = activity;
         this.presenter = presenter;
     }
@@ -24,8 +24,8 @@ public class SubscriptionCheckoutModule {
      * Returns a new SubscriptionCheckoutPresenter on each call. The second argument receives
      * whatever the model provider supplies.
      */
-    CheckoutPresenterAlias providePresenter(SubscriptionViewAlias view,
-                                                                               PlansViewAlias _view,
+    CheckoutPresenter providePresenter(CheckoutView view,
+                                                                               CheckoutUserStore _view,
                                                                                SubscriptionCheckoutActivity context) {
         return new SubscriptionCheckoutPresenter(view, _view, context);
     }
@@ -34,14 +34,14 @@ public class SubscriptionCheckoutModule {
         return activity;
     }
     
-    SubscriptionViewAlias getPresenter() {
+    CheckoutView getPresenter() {
         return presenter;
     }
 
     /**
      * Returns a new SubscriptionModel on each call, and nothing is cached.
      */
-    PlansViewAlias provideModel() {
+    CheckoutUserStore provideModel() {
         return new SubscriptionModel();
     }
 }

@@ -22,11 +22,11 @@ public final class SubscriptionModelFactory implements Factory {
     return provideSubscriptionModel();
   }
 
-  public static Factory<SubscriptionContract.Model> create(SubscriptionModule module) {
+  public static Factory<SubscriptionContract.PlansView> create(SubscriptionModule module) {
     return new SubscriptionModelFactory(module);
   }
 
-  public SubscriptionContract.Model provideSubscriptionModel() {
+  public SubscriptionContract.PlansView provideSubscriptionModel() {
     // A null model throws NullPointerException here with this message.
     return Preconditions.checkNotNull(module.provideModel(), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -1,7 +1,7 @@
 package com.th.briefcase.di2;
 
 import com.th.briefcase.ui.subscription.contract.SubscriptionContract;
-import com.th.briefcase.ui.subscription.model.SubscriptionPlansModel;
+import com.th.briefcase.ui.subscription.model.UserPlanRepository;
 import com.th.briefcase.ui.subscription.presenter.SubscriptionPresenter;
 import com.th.briefcase.ui.subscription.view.SubscriptionActivity;
 
@@ -11,10 +11,10 @@ import com.th.briefcase.ui.subscription.view.SubscriptionActivity;
  */
 public class SubscriptionModule {
 
-    private final SubscriptionContract.View presenter;
+    private final SubscriptionContract.SubscriptionView presenter;
     private final com.th.briefcase.ui.subscription.view.SubscriptionActivity activity;
 
-    public SubscriptionModule(SubscriptionActivity activity, SubscriptionContract.View presenter) {
+    public SubscriptionModule(SubscriptionActivity activity, SubscriptionContract.SubscriptionView presenter) {
         this.activity = activity;
         this.presenter = presenter;
     }
@@ -22,8 +22,8 @@ public class SubscriptionModule {
     /**
      * Each call constructs a new SubscriptionPresenter from the given view, model and activity.
      */
-    SubscriptionContract.Presenter providePresenter(SubscriptionContract.View view,
-                                                                               SubscriptionContract.Model _view,
+    SubscriptionContract.Presenter providePresenter(SubscriptionContract.SubscriptionView view,
+                                                                               SubscriptionContract.PlansView _view,
                                                                                SubscriptionActivity context) {
         return new SubscriptionPresenter(view, _view, context);
     }
@@ -32,14 +32,14 @@ public class SubscriptionModule {
         return activity;
     }
     
-    SubscriptionContract.View getPresenter() {
+    SubscriptionContract.SubscriptionView getPresenter() {
         return presenter;
     }
 
     /**
      * Returns a new SubscriptionPlansModel on every call.
      */
-    SubscriptionContract.Model provideModel() {
-        return new SubscriptionPlansModel();
+    SubscriptionContract.PlansView provideModel() {
+        return new UserPlanRepository();
     }
 }

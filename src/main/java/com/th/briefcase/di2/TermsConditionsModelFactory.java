@@ -1,6 +1,6 @@
 package com.th.briefcase.di2;
 
-import com.th.briefcase.ui.terms.contract.TermsConditionsContract;
+import com.th.briefcase.ui.terms.contract.TermsContract;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -22,11 +22,11 @@ public final class TermsConditionsModelFactory implements Factory {
     return provideTermsConditionsModel();
   }
 
-  public static Factory<TermsConditionsContract.Model> create(TermsConditionsModule module) {
+  public static Factory<TermsContract.TermsBaseView> create(TermsConditionsModule module) {
     return new TermsConditionsModelFactory(module);
   }
 
-  public TermsConditionsContract.Model provideTermsConditionsModel() {
+  public TermsContract.TermsBaseView provideTermsConditionsModel() {
     // A null model throws NullPointerException here with this message.
     return Preconditions.checkNotNull(module.provideModel(), "Cannot return null from a non-@Nullable @Provides method");
   }

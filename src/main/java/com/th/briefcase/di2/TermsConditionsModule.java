@@ -1,8 +1,8 @@
 package com.th.briefcase.di2;
 
-import com.th.briefcase.ui.terms.contract.TermsConditionsContract;
-import com.th.briefcase.ui.terms.model.TermsConditionsModel;
-import com.th.briefcase.ui.terms.presenter.TermsConditionsPresenter;
+import com.th.briefcase.ui.terms.contract.TermsContract;
+import com.th.briefcase.ui.terms.model.TermsScreen;
+import com.th.briefcase.ui.terms.presenter.TermsPresenterImpl;
 import com.th.briefcase.ui.terms.view.TermsConditionsActivity;
 
 /**
@@ -10,10 +10,10 @@ import com.th.briefcase.ui.terms.view.TermsConditionsActivity;
  */
 public class TermsConditionsModule {
 
-    private final TermsConditionsContract.View presenter;
+    private final TermsContract.TermsView presenter;
     private final com.th.briefcase.ui.terms.view.TermsConditionsActivity activity;
 
-    public TermsConditionsModule(TermsConditionsActivity activity, TermsConditionsContract.View presenter) {
+    public TermsConditionsModule(TermsConditionsActivity activity, TermsContract.TermsView presenter) {
         this.activity = activity;
         this.presenter = presenter;
     }
@@ -22,24 +22,24 @@ public class TermsConditionsModule {
      * Constructs a new TermsConditionsPresenter on each call from the given view, model and
      * activity.
      */
-    TermsConditionsContract.Presenter providePresenter(TermsConditionsContract.View view,
-                                                                               TermsConditionsContract.Model _view,
+    TermsContract.TermsPresenter providePresenter(TermsContract.TermsView view,
+                                                                               TermsContract.TermsBaseView _view,
                                                                                TermsConditionsActivity context) {
-        return new TermsConditionsPresenter(view, _view, context);
+        return new TermsPresenterImpl(view, _view, context);
     }
 
     TermsConditionsActivity getActivity() {
         return activity;
     }
     
-    TermsConditionsContract.View getPresenter() {
+    TermsContract.TermsView getPresenter() {
         return presenter;
     }
 
     /**
      * Returns a new TermsConditionsModel on every call.
      */
-    TermsConditionsContract.Model provideModel() {
-        return new TermsConditionsModel();
+    TermsContract.TermsBaseView provideModel() {
+        return new TermsScreen();
     }
 }

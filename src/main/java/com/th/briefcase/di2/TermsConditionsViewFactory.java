@@ -1,36 +1,19 @@
 package com.th.briefcase.di2;
 
-import com.th.briefcase.ui.terms.contract.TermsConditionsContract;
-import com.th.briefcase.ui.terms.view.TermsConditionsActivity;
-
-import javax.inject.Provider;
+import com.th.briefcase.ui.terms.contract.TermsContract;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Builds the terms presenter from three providers. Because this implements the raw Factory, get()
- * returns Object, and create types it as Presenter.
+ * Supplies the view held by TermsConditionsModule, which it reads through getPresenter.
  */
 public final class TermsConditionsViewFactory implements Factory {
   private final TermsConditionsModule module;
-  private final Provider<TermsConditionsContract.View> presenterProvider;
-  private final Provider<TermsConditionsContract.Model> modelProvider;
-  private final Provider<TermsConditionsActivity> activityProvider;
 
-  public TermsConditionsViewFactory(TermsConditionsModule module, 
-      Provider<TermsConditionsContract.View> presenterProvider, 
-      Provider<TermsConditionsContract.Model> modelProvider, 
-      Provider<TermsConditionsActivity> activityProvider) {  
-    // These asserts run only when assertions are enabled.
+  public TermsConditionsViewFactory(TermsConditionsModule module) {  
     assert module != null;
     this.module = module;
-    assert presenterProvider != null;
-    this.presenterProvider = presenterProvider;
-    assert modelProvider != null;
-    this.modelProvider = modelProvider;
-    assert activityProvider != null;
-    this.activityProvider = activityProvider;
   }
 
   @java.lang.Override
@@ -38,16 +21,13 @@ public final class TermsConditionsViewFactory implements Factory {
     return provideTermsConditionsView();
   }
 
-  public static Factory<TermsConditionsContract.Presenter> create(TermsConditionsModule module, 
-      Provider<TermsConditionsContract.View> presenterProvider, 
-      Provider<TermsConditionsContract.Model> modelProvider, 
-      Provider<TermsConditionsActivity> activityProvider) {  
-    return new TermsConditionsViewFactory(module, presenterProvider, modelProvider, activityProvider);
+  public static Factory<TermsContract.TermsView> create(TermsConditionsModule module) {  
+    return new TermsConditionsViewFactory(module);
   }
 
-  public TermsConditionsContract.Presenter provideTermsConditionsView() {
-    // Providers resolve left to right (view, model, activity) on each call, and every call builds
-    // a new presenter.
-    return Preconditions.checkNotNull(module.providePresenter(presenterProvider.get(), modelProvider.get(), activityProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+  public TermsContract.TermsView provideTermsConditionsView() {
+    // A null view in the module throws NullPointerException with this message instead of returning
+    // null.
+    return Preconditions.checkNotNull(module.getPresenter(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -12,13 +12,14 @@ import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Holds a single RequestInterface, built once when the class is first used.
  */
 public class ApiClient {
-    private static final String BASE_URL = "https://api.example/wp-json/";
+    public static final String BASE_URL = System.getProperty("briefcase.baseUrl", "https://api.example/wp-json/");
 
     private static RequestInterface service;
 
@@ -35,7 +36,7 @@ public class ApiClient {
     private static void buildService() {
 
         Gson gson = new GsonBuilder()
-                .a()
+                .excludeFieldsWithoutExposeAnnotation()
                 .create();
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
         interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
@@ -52,7 +53,6 @@ public class ApiClient {
         OkHttpClient client = new OkHttpClient.Builder()
                 .addInterceptor(interceptor)
                 .connectTimeout(60000, TimeUnit.MILLISECONDS)
-                .addInterceptor(interceptor)
                 .readTimeout(60000, TimeUnit.MILLISECONDS)
                 .addInterceptor(new AuthInterceptor())
                 .addNetworkInterceptor(new CacheInterceptor())
@@ -65,7 +65,7 @@ public class ApiClient {
                 .baseUrl(BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(client)
-                .addCallAdapterFactory(com.b.a.a.a.g.a())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

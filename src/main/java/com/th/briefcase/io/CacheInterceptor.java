@@ -34,8 +34,7 @@ public class CacheInterceptor implements Interceptor {
 
         try {
             HttpUrl httpUrl = request.url();
-            // The prefix must match ApiClient's BASE_URL for the path checks below to work.
-            String url = httpUrl.toString().replace("https://api.example/wp-json/", "");
+            String url = httpUrl.toString().replace(ApiClient.BASE_URL, "");
             if (url.contains("articles/getArticles")) {
                 if (!TextUtils.equals(httpUrl.queryParameterName(0), "date")) {
                     if (TextUtils.equals(httpUrl.queryParameterName(0), "id")) {
@@ -54,7 +53,7 @@ public class CacheInterceptor implements Interceptor {
                 expireTime = 60 * 24 * 7;
             }
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
 
         if (ConnectivityReceiver.isNetworkAvailable()) {

@@ -21,7 +21,7 @@ import com.th.briefcase.ui.paytm.Transaction;
 import com.th.briefcase.ui.subscription.model.GooglePurchaseUpdate;
 import com.th.briefcase.ui.subscription.model.UserPlan;
 
-import io.reactivex.g;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 
@@ -44,109 +44,109 @@ public interface RequestInterface {
      */
     @Headers("Cache-Control: no-cache")
     @POST("users/signup")
-    g<BaseResponse<User>> signUp(@Body SignUpInput input);
+    Single<BaseResponse<User>> signUp(@Body SignUpInput input);
 
     /**
      * The caller supplies the Cache-Control value per call, so the same endpoint can be forced
      * fresh or allowed from cache.
      */
     @GET("articles/getArticles")
-    g<BaseResponse<HomeResponse>> getHomeData(@Header("Cache-Control") String cache, @Query("date") String date);
+    Single<BaseResponse<HomeResponse>> getHomeData(@Header("Cache-Control") String cache, @Query("date") String date);
 
     /**
      * Same path as getHomeData, selected by the id query instead of date and parsed into a
      * different response type.
      */
     @GET("articles/getArticles")
-    g<BaseResponse<ArticleDetailsResponse>> getArticleDetails(@Header("Cache-Control") String cache, @Query("id") String id);
+    Single<BaseResponse<ArticleDetailsResponse>> getArticleDetails(@Header("Cache-Control") String cache, @Query("id") String id);
 
     @GET("users/getProviders")
     @Headers("Cache-Control: no-cache")
-    g<BaseResponse<ProvidersResponse>> getProviders(@Query("email") String email);
+    Single<BaseResponse<ProvidersResponse>> getProviders(@Query("email") String email);
 
     @GET("users/getUser")
     @Headers("Cache-Control: no-cache")
-    g<BaseResponse<User>> getUser(@Query("isLoggingIn")boolean loggingIn);
+    Single<BaseResponse<User>> getUser(@Query("isLoggingIn")boolean loggingIn);
 
     /**
      * Overload that sends no isLoggingIn parameter at all.
      */
     @GET("users/getUser")
     @Headers("Cache-Control: no-cache")
-    g<BaseResponse<User>> getUser();
+    Single<BaseResponse<User>> getUser();
 
     /**
      * Raw BaseResponse, so the response payload is left untyped.
      */
     @GET("users/updateUserLastSeen")
-    g<BaseResponse> sendLastSeenStatus();
+    Single<BaseResponse> sendLastSeenStatus();
 
     @GET("equip/getEquip")
-    g<BaseResponse<EquipResponse>> getEquip(@Header("Cache-Control") String cache, @Query("date") String date);
+    Single<BaseResponse<EquipResponse>> getEquip(@Header("Cache-Control") String cache, @Query("date") String date);
 
     @GET("folio/getFolio")
-    g<BaseResponse<ArticleDetailsResponse>> getFolioData(@Header("Cache-Control") String cache, @Query("date") String date);
+    Single<BaseResponse<ArticleDetailsResponse>> getFolioData(@Header("Cache-Control") String cache, @Query("date") String date);
 
     /**
      * Retrofit omits any query parameter passed as null.
      */
     @GET("plot/getPlotData")
-    g<BaseResponse<PlotResponse>> getPlot(@Query("city") String city, @Query("country") String country, @Query("date") String date, @Query("closest_city") String closest_city);
+    Single<BaseResponse<PlotResponse>> getPlot(@Query("city") String city, @Query("country") String country, @Query("date") String date, @Query("closest_city") String closest_city);
     @GET("plot/getCitiesList")
-    g<BaseResponse<ArrayList<CityResponse>>> getCities();
+    Single<BaseResponse<ArrayList<CityResponse>>> getCities();
 
     @Headers("Cache-Control: no-cache")
     @POST("poll/getpollAnswer")
-    g<BaseResponse<ArrayList<PollAnswerResponse>>> getPollAnswer(@Body PollAnswerInput input);
+    Single<BaseResponse<ArrayList<PollAnswerResponse>>> getPollAnswer(@Body PollAnswerInput input);
 
     @GET("poll/getpollQuestion")
-    g<BaseResponse<PollQuestionResponse>> getPollQuestion(@Query("date") String date);
+    Single<BaseResponse<PollQuestionResponse>> getPollQuestion(@Query("date") String date);
 
     @Headers("Cache-Control: no-cache")
     @POST("users/update")
-    g<BaseResponse<User>> updateDetails(@Body UpdateDetailsInput input);
+    Single<BaseResponse<User>> updateDetails(@Body UpdateDetailsInput input);
 
     @GET("extraData/getTerms")
-    g<BaseResponse<String>> getTerms();
+    Single<BaseResponse<String>> getTerms();
 
     @GET("extraData/getPrivacyPolicy")
-    g<BaseResponse<String>> getPolicy();
+    Single<BaseResponse<String>> getPolicy();
 
     @GET("extraData/getABoutUs")
-    g<BaseResponse<String>> getAboutUs();
+    Single<BaseResponse<String>> getAboutUs();
 
     /**
      * Object lets Gson build generic maps and lists for the payload.
      */
     @GET("appVersion/getAppVersion")
     @Headers("Cache-Control: no-cache")
-    g<BaseResponse<Object>> getAppVersionDetails();
+    Single<BaseResponse<Object>> getAppVersionDetails();
 
     @GET("subscriptionPlan/all")
-    g<BaseResponse<ArrayList<UserPlan>>> getUserPlans(@Header("Cache-Control") String cache, @Query("loggedInEmail") String email);
+    Single<BaseResponse<ArrayList<UserPlan>>> getUserPlans(@Header("Cache-Control") String cache, @Query("loggedInEmail") String email);
 
     /**
      * Same endpoint as above without loggedInEmail.
      */
     @GET("subscriptionPlan/all")
-    g<BaseResponse<ArrayList<UserPlan>>> getUserPlans(@Header("Cache-Control") String cache);
+    Single<BaseResponse<ArrayList<UserPlan>>> getUserPlans(@Header("Cache-Control") String cache);
 
     @Headers("Cache-Control: no-cache")
     @POST("payment/iciciMakePayment")
-    g<BaseResponse<ICICICModel>> makeICICIPayment(@Body ICICIPayload iciciPayment);
+    Single<BaseResponse<ICICICModel>> makeICICIPayment(@Body ICICIPayload iciciPayment);
 
     @Headers("Cache-Control: no-cache")
     @POST("payment/verifyPaytmTransaction")
-    g<BaseResponse<Transaction>> verifyChecksum(@Body PayTmTransaction paytmFAnswer);
+    Single<BaseResponse<Transaction>> verifyChecksum(@Body PayTmTransaction paytmFAnswer);
 
     @Headers("Cache-Control: no-cache")
     @POST("payment/googlePlayStorePurchase")
-    g<BaseResponse<GooglePurchaseUpdate>> updateGooglePlayPurchase(@Body PurchaseInput purchaseInput);
+    Single<BaseResponse<GooglePurchaseUpdate>> updateGooglePlayPurchase(@Body PurchaseInput purchaseInput);
 
     /**
      * Payload left as Object, parsed into generic maps and lists.
      */
     @Headers("Cache-Control: no-cache")
     @POST("payment/getPaytmChecksum")
-    g<BaseResponse<Object>> getPayTmPayload(@Body PayTmPayload paytmPayload);
+    Single<BaseResponse<Object>> getPayTmPayload(@Body PayTmPayload paytmPayload);
 }

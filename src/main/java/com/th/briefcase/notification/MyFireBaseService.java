@@ -8,7 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.RingtoneManager;
 import android.os.Build;
-import android.support.v4.app.v;
+import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -226,16 +226,16 @@ public class MyFireBaseService extends MoEngaeFireBaseMessagingService {
                 assert notificationManager != null;
                 notificationManager.createNotificationChannel(notificationChannel);
             }
-            v.d_2 notificationBuilder = null;
+            NotificationCompat.Builder notificationBuilder = null;
 
             // Title and app name are URL-decoded, so "Big+News%21" shows as "Big News!".
             try {
-                notificationBuilder = new v.d_2(mContext, "channel-01")
-                        .a(R.drawable.ic_stat_ic_launcher)
-                        .a((CharSequence) URLDecoder.decode(getString(R.string.app_name), "UTF-8"))
-                        .a(true)
-                        .a(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
-                        .b((CharSequence) URLDecoder.decode(title, "UTF-8"));
+                notificationBuilder = new NotificationCompat.Builder(mContext, "channel-01")
+                        .setSmallIcon(R.drawable.ic_stat_ic_launcher)
+                        .setContentTitle((CharSequence) URLDecoder.decode(getString(R.string.app_name), "UTF-8"))
+                        .setAutoCancel(true)
+                        .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
+                        .setContentText((CharSequence) URLDecoder.decode(title, "UTF-8"));
             } catch (Exception e) {
                 ThrowableExtension.printStackTrace(e);
                 BriefcaseUtils.logMessage("Notification_Show", e.getMessage());
@@ -246,11 +246,11 @@ public class MyFireBaseService extends MoEngaeFireBaseMessagingService {
             // extras with the newest intent's.
             PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
             assert notificationBuilder != null;
-            notificationBuilder.a(resultPendingIntent);
+            notificationBuilder.setContentIntent(resultPendingIntent);
             assert notificationManager != null;
             // The fixed id 1 makes each push replace the previous notification instead of
             // stacking.
-            notificationManager.notify(1, notificationBuilder.a());
+            notificationManager.notify(1, notificationBuilder.build());
 
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);

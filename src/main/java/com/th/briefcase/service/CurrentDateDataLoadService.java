@@ -85,6 +85,9 @@ public class CurrentDateDataLoadService extends Service {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(App.getInstance().getScheduler())
                         .subscribe(new CurrentDateResponseConsumer(this), new CurrentDateErrorConsumer(this)));
+            } else {
+                // Already cached: nothing to fetch, so the service stops at once.
+                stopSelf();
             }
 
         }catch (Exception e){

@@ -48,6 +48,7 @@ public class AnalyticsTracker {
     public static String FOLIO = "Folio";
 
     public static String FIRST_FREE_ART = "First_Free_Art";
+    public static String ONE_CONTENT_ACCESS = FIRST_FREE_ART;
     public static String SECOND_ART = "Second_Art";
     public static String CANCEL_SUBSCRIPTION = "Cancel_Subscription";
     public static String USER = "User";
@@ -55,6 +56,8 @@ public class AnalyticsTracker {
     public static String SELECTED_NOT_PURCHASED = "selected_not_purchased";
     public static String CANCEL_SUBSCRIPTION_SETTING = "Cancel_Subscription_Setting";
     public static String CANCEL_SUBSCRIPTION_PAGE = "Cancel_Subscription_Cancel_Subscription_Page";
+    public static String SUBSCRIPTION_PAGE = "Subscription_Page";
+    public static String TRIAL_CLICKED = "Trial_Clicked";
     public static String SUBSCRIBER = "Subscriber";
     public static String NON_SUBSCRIBER = "Non-Subscriber";
     public static String MOBILE = "Mobile";
@@ -107,6 +110,7 @@ public class AnalyticsTracker {
     public static String NON_SIGNED_IN = "Non_Signed_In";
 
     public static String TRANSACTION_FAILED = "transaction_failed";
+    public static String PURCHASE_FAILED = TRANSACTION_FAILED;
     public static String TRANSACTION_SUCCESSFUL = "transaction_successful";
     public static String QUIZ_ANSWERED = "quiz_answered";
     public static String QUIZ_ANSWER_CORRECT = "quiz_answer_correct";
@@ -121,10 +125,12 @@ public class AnalyticsTracker {
     public static String FAILED = "failed";
     public static String CLICKED = "Clicked";
     public static String SHARED = "Shared";
+    public static String SHARED_ARTICLE = SHARED;
     public static String SHARE_OPENED = "Share_Opened";
     public static String PURCHASE = "Purchase";
     public static String SUBSCRIBED_EVENT = "Subscribed";
     public static String CLOSED = "Closed";
+    public static String BACK_PRESSED = "Back_Pressed";
 
     public static String SELECTED = "Selected";
     public static String DESELECTED = "Deselected";
@@ -155,7 +161,7 @@ public class AnalyticsTracker {
     }
 
     /**
-     * synchronized so that concurrent first calls create one instance. GaTrackers is initialized
+     * synchronized so that concurrent first calls create one instance. AnalyticsTracker2 is initialized
      * and the APP tracker fetched once here, before any tracking call.
      */
     public static synchronized AnalyticsTracker getInstance() {
@@ -164,10 +170,10 @@ public class AnalyticsTracker {
 
             moeHelper = MoEHelper.getInstance(App.getContext());
 
-            GaTrackers.initialize(App.getInstance());
-            GaTrackers
-                    .getInstance()
-                    .getTracker(GaTrackers.Target.APP);
+            AnalyticsTracker2.initialize2(App.getInstance());
+            AnalyticsTracker2
+                    .getInstance2()
+                    .getTracker(AnalyticsTracker2.TrackerTarget.APP);
         }
         return instance;
     }
@@ -176,9 +182,9 @@ public class AnalyticsTracker {
     private synchronized Tracker getTracker() {
 
         // Always the APP target. All screen views and events go to the same tracker.
-        return GaTrackers
-                .getInstance()
-                .getTracker(GaTrackers.Target.APP);
+        return AnalyticsTracker2
+                .getInstance2()
+                .getTracker(AnalyticsTracker2.TrackerTarget.APP);
     }
 
     public void setUserIdentity(User profile) {
@@ -187,7 +193,7 @@ public class AnalyticsTracker {
         if (profile == null || TextUtils.isEmpty(profile.getEmail())) {
             return;
         }
-        MoEHelper.getInstance(App.getContext()).c(profile.getEmail());
+        MoEHelper.getInstance(App.getContext()).setUniqueId(profile.getEmail());
     }
 
     public void trackScreen(String screen) {
@@ -203,7 +209,7 @@ public class AnalyticsTracker {
         PayloadBuilder properties = new PayloadBuilder();
         // A null or non-numeric price throws out of this method, because nothing here catches it.
         properties.putAttrDouble("price", Double.parseDouble(userPlan.getPrice()));
-        MoEHelper.getInstance(App.getContext()).a(action, properties.build());
+        MoEHelper.getInstance(App.getContext()).trackEvent(action, properties.build());
     }
 
     public void trackGaEvent(String category, String action, String label) {
@@ -233,27 +239,27 @@ public class AnalyticsTracker {
                 }
             }
 
-            MoEHelper.getInstance(App.getContext()).a(screen, properties.build());
+            MoEHelper.getInstance(App.getContext()).trackEvent(screen, properties.build());
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     public void logout() {
-        MoEHelper.getInstance(App.getContext()).c();
+        MoEHelper.getInstance(App.getContext()).logoutUser();
     }
 
     /**
      * profile must be non-null because it is dereferenced at once.
      */
     public void setUserProfile(User profile) {
-        moeHelper.b(profile.getName());
-        moeHelper.a(profile.getEmail());
-        moeHelper.d(profile.getPhone());
-        moeHelper.a("pin_code", profile.getPinCode());
-        moeHelper.a("country", profile.getCountry());
+        moeHelper.setFullName(profile.getName());
+        moeHelper.setEmail(profile.getEmail());
+        moeHelper.setNumber(profile.getPhone());
+        moeHelper.setUserAttribute("pin_code", profile.getPinCode());
+        moeHelper.setUserAttribute("country", profile.getCountry());
 
-        moeHelper.b(true);
+        moeHelper.setExistingUser(true);
 
         String lastPaidSubscriptionDateOrFreePlanSub = null;
 
@@ -273,28 +279,28 @@ public class AnalyticsTracker {
 
         if (lastPaidSubscriptionDateOrFreePlanSub != null) {
             Date lastPaidSubscriptionDateObj = BriefcaseUtils.parseDateTime(lastPaidSubscriptionDateOrFreePlanSub);
-            moeHelper.a("last_subscription_date", lastPaidSubscriptionDateObj);
+            moeHelper.setUserAttribute("last_subscription_date", lastPaidSubscriptionDateObj);
         }
 
         // True unless the free plan status is exactly "Active", case-sensitive. A null or empty
         // status counts as expired.
         boolean freeTrialExpiryStatus = TextUtils.isEmpty(profile.getFreePlanStatus()) || !TextUtils.equals(profile.getFreePlanStatus(), "Active");
 
-        moeHelper.a("free_trial_subscription_expiry_status", freeTrialExpiryStatus);
+        moeHelper.setUserAttribute("free_trial_subscription_expiry_status", freeTrialExpiryStatus);
 
         // A known paid plan status overrides the free plan status
         if (!TextUtils.isEmpty(profile.getPaidPlanStatus()) && !TextUtils.equals(profile.getPaidPlanStatus(), "NA")) {
             // Sent a second time using the paid status. A paid status of "Active" therefore
             // reports false even after the free trial has ended.
             freeTrialExpiryStatus = TextUtils.isEmpty(profile.getPaidPlanStatus()) || !TextUtils.equals(profile.getPaidPlanStatus(), "Active");
-            moeHelper.a("free_trial_subscription_expiry_status", freeTrialExpiryStatus);
+            moeHelper.setUserAttribute("free_trial_subscription_expiry_status", freeTrialExpiryStatus);
         }
 
         if (profile.getFreePlanExpirationDate() != null) {
             String freePlanExpirationDateStr = profile.getFreePlanExpirationDate().getDate();
             if (!TextUtils.isEmpty(freePlanExpirationDateStr)) {
                 Date freePlanExpirationDate = BriefcaseUtils.parseDateTime(freePlanExpirationDateStr);
-                moeHelper.a("free_trial_expiry_date", freePlanExpirationDate);
+                moeHelper.setUserAttribute("free_trial_expiry_date", freePlanExpirationDate);
             }
         }
 
@@ -304,7 +310,7 @@ public class AnalyticsTracker {
             String paidPlanExpirationDateStr = profile.getPlanExpiration().getDate();
             if (!TextUtils.isEmpty(paidPlanExpirationDateStr)) {
                 Date paidSubscriptionExpirationDate = BriefcaseUtils.parseDateTime(paidPlanExpirationDateStr);
-                moeHelper.a("paid_subscription_expiry_date", paidSubscriptionExpirationDate);
+                moeHelper.setUserAttribute("paid_subscription_expiry_date", paidSubscriptionExpirationDate);
             }
         }
 
@@ -313,11 +319,11 @@ public class AnalyticsTracker {
             // caught, so the attributes set above are still sent.
             if (BriefcaseUtils.isLoggedIn()) {
                 if (BriefcaseUtils.getCurrentUser() != null) {
-                    moeHelper.a("sign_up_status", "true");
-                    if (!TextUtils.isEmpty(BriefcaseUtils.getCurrentUser().getSubscriptionStatus()))
-                        moeHelper.a("subscription_status", BriefcaseUtils.getCurrentUser().getSubscriptionStatus().toLowerCase());
+                    moeHelper.setUserAttribute("sign_up_status", "true");
+                    if (!TextUtils.isEmpty(BriefcaseUtils.getCurrentUser().getUserSubscriptionStatus()))
+                        moeHelper.setUserAttribute("subscription_status", BriefcaseUtils.getCurrentUser().getUserSubscriptionStatus().toLowerCase());
                     // Concatenating with "" sends the boolean as the string "true" or "false".
-                    moeHelper.a("auto_renewal_status", "" + BriefcaseUtils.getCurrentUser().isAutoRenewable());
+                    moeHelper.setUserAttribute("auto_renewal_status", "" + BriefcaseUtils.getCurrentUser().isAutoRenewable());
                 }
             }
         } catch (Exception e) {
@@ -326,7 +332,7 @@ public class AnalyticsTracker {
     }
 
     public void trackTransactionStatus(String status) {
-        moeHelper.a("Last transaction status", status);
-        moeHelper.b(true);
+        moeHelper.setUserAttribute("Last transaction status", status);
+        moeHelper.setExistingUser(true);
     }
 }

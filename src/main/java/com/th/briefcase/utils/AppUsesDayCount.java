@@ -12,7 +12,6 @@ import com.activeandroid.query.Select;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.th.briefcase.App;
-import com.th.briefcase.ui.login.dto.PlanExpiration;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -87,8 +86,8 @@ public class AppUsesDayCount extends Model implements Parcelable {
 
     public static void resetPlanAndSave(AppUsesDayCount newTerm) {
         try {
-            // A failure clearing PlanExpiration is ignored so the new row is still saved.
-            new Delete().from(PlanExpiration.class).execute();
+            // A failure clearing the old rows is ignored so the new row is still saved.
+            new Delete().from(AppUsesDayCount.class).execute();
         }catch (Exception ignored){}
         newTerm.save();
     }

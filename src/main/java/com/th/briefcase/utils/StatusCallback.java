@@ -25,6 +25,6 @@ implements ResultCallback
     @Override
     public void onResult(Result result)
     {
-        BriefcaseUtils$1.onStatusResult((Status)result);
+        BriefcaseUtils.onStatusResult((Status)result);
     }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.webkit.WebView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.th.briefcase.R;
 import com.th.briefcase.ui.base.view.BaseActivity;
@@ -47,6 +48,7 @@ public class ContactUsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         inflateContent(R.layout.activity_contact_us);
+        setUnbinder(ButterKnife.bind(this));
 
         // Set toolbar title
         setTitleText(getString(R.string.contact_us));

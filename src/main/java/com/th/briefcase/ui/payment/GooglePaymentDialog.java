@@ -98,7 +98,7 @@ public class GooglePaymentDialog extends DialogFragment implements PurchasesUpda
         if (responseCode == BillingClient.BillingResponse.OK && purchases != null) {
             for (Purchase purchase : purchases) {
                 Gson gson = new Gson();
-                pendingSku = purchase.a();
+                pendingSku = purchase.getSku();
                 PurchaseInput input = gson.fromJson(purchase.getOriginalJson(), PurchaseInput.class);
 
                 if (input != null && !TextUtils.isEmpty(input.getProductId()) && !TextUtils.isEmpty(input.getPurchaseToken())) {
@@ -131,7 +131,7 @@ public class GooglePaymentDialog extends DialogFragment implements PurchasesUpda
             String tag = "CLASS_TAG_GOOGLE_PAYMENT_DIALOG";
 
             ft.add(this, tag);
-            ft.d();
+            ft.commitAllowingStateLoss();
         } catch (Exception e) { }
     }
 

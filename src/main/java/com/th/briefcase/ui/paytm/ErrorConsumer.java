@@ -1,11 +1,11 @@
 package com.th.briefcase.ui.paytm;
 
-import io.reactivex.c.d_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Passes each error to handleUserError, which only logs it.
  */
-final class ErrorConsumer implements d_2 {
+final class ErrorConsumer implements Consumer {
     private final PayTmActivity activity;
 
     ErrorConsumer(PayTmActivity payTmActivity) {
@@ -13,7 +13,7 @@ final class ErrorConsumer implements d_2 {
     }
 
     @Override
-    public void a(Object throwable) {
+    public void accept(Object throwable) {
         activity.handleUserError((Throwable) throwable);
     }
 }

@@ -19,6 +19,8 @@ import com.th.briefcase.ui.subscription.view.SubscriptionCheckoutActivity;
 import com.th.briefcase.utils.AnalyticsTracker;
 import com.th.briefcase.utils.BriefcaseUtils;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 /**
  * paymentInProgress suppresses the failure alerts in handleUserResponse for one server response,
  * then is reset. When payload or plan is null, reportFailedPayment skips that part.
@@ -36,10 +38,10 @@ public class PayTmActivity extends BaseActivity implements g {
     private void verifyTransaction(PayTmTransaction transaction) {
         showProgress();
         getPassword();
-        getDisposables().a(ApiClient.getService().verifyChecksum(transaction)
-                .a(io.reactivex.android.b.a_2.a())
-                .b(((App) getApplicationContext()).getScheduler())
-                .a(new ResponseConsumer(this), new ErrorConsumer(this)));
+        getDisposables().add(ApiClient.getService().verifyChecksum(transaction)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(((App) getApplicationContext()).getScheduler())
+                .subscribe(new ResponseConsumer(this), new ErrorConsumer(this)));
     }
 
     private void proceedToCheckout(Transaction transaction) {

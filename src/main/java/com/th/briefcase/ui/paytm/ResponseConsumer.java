@@ -2,13 +2,13 @@ package com.th.briefcase.ui.paytm;
 
 import com.th.briefcase.io.BaseResponse;
 
-import io.reactivex.c.d_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Passes each result to handleUserResponse. A value that is not a BaseResponse throws
  * ClassCastException.
  */
-final class ResponseConsumer implements d_2 {
+final class ResponseConsumer implements Consumer {
 
     private final PayTmActivity activity;
 
@@ -17,7 +17,7 @@ final class ResponseConsumer implements d_2 {
     }
 
     @Override
-    public void a(Object transactionBaseResponse) {
+    public void accept(Object transactionBaseResponse) {
         activity.handleUserResponse((BaseResponse) transactionBaseResponse);
     }
 }

@@ -5,6 +5,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.th.briefcase.R;
@@ -22,6 +23,7 @@ public class SubscriptionCancelActivity extends BaseActivity {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     inflateContent(R.layout.activity_subscription_cancel);
+    setUnbinder(ButterKnife.bind(this));
     setTitleText(getString(R.string.subscription_cancel));
 
     // The inline styles are prepended to the asset HTML. If reading the asset fails, only the

@@ -64,7 +64,7 @@ public class YouTubePlayerActivity extends YouTubeBaseActivity implements YouTub
         // Runs only on a fresh start, not when the player was restored; screenType is empty unless
         // the intent supplied it.
         if (!wasRestored) {
-            player.a(screenType);
+            player.loadVideo(screenType);
         }
     }
 
@@ -98,7 +98,7 @@ public class YouTubePlayerActivity extends YouTubeBaseActivity implements YouTub
         // While fullscreen with a player, back is consumed by the player call instead of closing
         // the activity.
         if ((youTubePlayer != null) && fullscreen) {
-            youTubePlayer.a(false);
+            youTubePlayer.setFullscreen(false);
         } else {
             super.onBackPressed();
         }
@@ -150,7 +150,7 @@ public class YouTubePlayerActivity extends YouTubeBaseActivity implements YouTub
      */
     private final class PlaybackEventsListener implements YouTubePlayer.PlayerStateChangeListener {
         @Override
-        public void a() {
+        public void onLoading() {
         }
 
         @Override
@@ -162,15 +162,15 @@ public class YouTubePlayerActivity extends YouTubeBaseActivity implements YouTub
         }
 
         @Override
-        public void b() {
+        public void onAdStarted() {
         }
 
         @Override
-        public void c() {
+        public void onVideoStarted() {
         }
 
         @Override
-        public void d() {
+        public void onVideoEnded() {
         }
     }
 
@@ -180,7 +180,7 @@ public class YouTubePlayerActivity extends YouTubeBaseActivity implements YouTub
     private final class PlayerStateListener implements YouTubePlayer.PlaybackEventListener {
 
         @Override
-        public void a() {
+        public void onPlaying() {
         }
 
         @Override
@@ -192,11 +192,11 @@ public class YouTubePlayerActivity extends YouTubeBaseActivity implements YouTub
         }
 
         @Override
-        public void b() {
+        public void onPaused() {
         }
 
         @Override
-        public void c() {
+        public void onStopped() {
         }
     }
 }

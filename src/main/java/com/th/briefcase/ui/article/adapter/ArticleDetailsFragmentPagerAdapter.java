@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * EQUIP, PLOT or POLL opens as an article.
  */
 public class ArticleDetailsFragmentPagerAdapter extends FragmentListPagerAdapter<ArticleDetailsFragmentTypeModel> {
-    public ArticleDetailsFragmentPagerAdapter(android.support.v4.app.l supportFragmentManager,
+    public ArticleDetailsFragmentPagerAdapter(android.support.v4.app.FragmentManager supportFragmentManager,
                                               ArrayList<ArticleDetailsFragmentTypeModel> content) {
         super(supportFragmentManager, content);
     }
@@ -33,8 +33,8 @@ public class ArticleDetailsFragmentPagerAdapter extends FragmentListPagerAdapter
             String viewArchiveDate = AppPreferences.getSettingViewArchiveDate();
 
             // archived content carries its own date
-            if((content.isArchive() && !TextUtils.isEmpty(content.getArchiveDate()))) {
-                viewArchiveDate = content.getArchiveDate();
+            if((content.isDirectOpen() && !TextUtils.isEmpty(content.getDate()))) {
+                viewArchiveDate = content.getDate();
             }
 
             // TextUtils.equals accepts null, so a null content type falls through to the article
@@ -43,19 +43,19 @@ public class ArticleDetailsFragmentPagerAdapter extends FragmentListPagerAdapter
                 // The argument orders differ: Equip takes the date before the archive flag, while
                 // Plot and Poll take the archive flag first.
                 return EquipDetailsFragment
-                        .newInstance(content.getContentId(), viewArchiveDate, content.isArchive(),
-                                content.getSelectedOption(), content.getFooterData());
+                        .newInstance(content.getSwipeText(), viewArchiveDate, content.isDirectOpen(),
+                                content.isLastPage(), content.isHideFooter());
             } else if (TextUtils.equals(content.getContentType(), AppConstants.ContentSource.PLOT.name())) {
                 return PlotDetailsFragment
-                        .newInstance(content.getContentId(), content.isArchive(), viewArchiveDate, content.getFooterData());
+                        .newInstance(content.getSwipeText(), content.isDirectOpen(), viewArchiveDate, content.isHideFooter());
             } else if (TextUtils.equals(content.getContentType(), AppConstants.ContentSource.POLL.name())) {
                 return PollDetailsFragment
-                        .newInstance(content.getContentId(), content.isArchive(), viewArchiveDate,
-                                content.getSelectedOption(), content.getFooterData());
+                        .newInstance(content.getSwipeText(), content.isDirectOpen(), viewArchiveDate,
+                                content.isLastPage(), content.isHideFooter());
             } else {
                 return ArticleDetailsFragment
-                        .newInstance(content.getArticleCategory(), content.getArticleTitle(), content.getArticleUrl(), content.getContentType(),
-                                content.getContentId(), content.isArchive(), viewArchiveDate, content.getFooterData());
+                        .newInstance(content.getRelatedArticleId(), content.getArticleId(), content.getPosition(), content.getContentType(),
+                                content.getSwipeText(), content.isDirectOpen(), viewArchiveDate, content.isHideFooter());
             }
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);

@@ -218,7 +218,7 @@ public class EquipDetailsListAdapter extends RecyclerView.Adapter<RecyclerView.V
             if (!submitted) {
                 // Ignored after submission. Minus one matches the option index used in bindOption.
                 // The full rebind unchecks the old choice and reveals the submit button.
-                selectedPosition = f() - 1;
+                selectedPosition = getAdapterPosition() - 1;
                 EquipDetailsListAdapter.this.notifyDataSetChanged();
             }
         }

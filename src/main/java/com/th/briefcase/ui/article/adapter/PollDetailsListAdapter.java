@@ -164,8 +164,8 @@ public class PollDetailsListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     holder.pollAnswer.setVisibility(View.VISIBLE);
                     // The percentage is formatted as a whole number and parsed back, so the bar
                     // width and the label use the same rounded value.
-                    double percentage = Double.parseDouble(BriefcaseUtils.formatWholeNumber(pollAnswer.getPercentage()));
-                    holder.pollAnswerPercentage.setText(BriefcaseUtils.formatWholeNumber(pollAnswer.getPercentage()) + "%");
+                    double percentage = Double.parseDouble(BriefcaseUtils.formatWholeNumber(pollAnswer.getPollPercentage()));
+                    holder.pollAnswerPercentage.setText(BriefcaseUtils.formatWholeNumber(pollAnswer.getPollPercentage()) + "%");
                     // A MeasureSpec of 0 is UNSPECIFIED, so the label is measured at its natural
                     // size before layout and its width can be used in the calculation.
                     holder.pollAnswerPercentage.measure(0, 0);
@@ -208,7 +208,7 @@ public class PollDetailsListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (pollModal != null) {
             if (showResults) {
                 holder.submitButton.setVisibility(View.GONE);
-                pollView.setSubmitButtonShown(false, 0);
+                pollView.resizeToolbar(false, 0);
                 holder.pollAnswerProgressBar.setVisibility(View.GONE);
             } else {
                 if (selectedIndex >= 0 && !answersLoaded) {
@@ -217,11 +217,11 @@ public class PollDetailsListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     // needs its height now.
                     holder.submitButton.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                     int submitViewHeight = holder.submitButton.getMeasuredHeight();
-                    pollView.setSubmitButtonShown(true, submitViewHeight);
+                    pollView.resizeToolbar(true, submitViewHeight);
                     holder.pollAnswerProgressBar.setVisibility(View.GONE);
                 } else if (selectedIndex >= 0 && answers != null && answers.size() > 0) {
                     holder.submitButton.setVisibility(View.GONE);
-                    pollView.setSubmitButtonShown(false, 0);
+                    pollView.resizeToolbar(false, 0);
                     holder.pollAnswerProgressBar.setVisibility(View.GONE);
                 }
                 // Attached again on every bind, so it holds the current item and holder.
@@ -303,15 +303,15 @@ public class PollDetailsListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // Submit is hidden and the progress bar shown before the request starts, so a second tap
         // cannot send it again while it is in flight.
         holder.submitButton.setVisibility(View.GONE);
-        pollView.setSubmitButtonShown(false, 0);
+        pollView.resizeToolbar(false, 0);
         holder.pollAnswerProgressBar.setVisibility(View.VISIBLE);
         RequestInterface request = ApiClient.getService();
-        pollView.hideError();
+        pollView.hideRetryLayout();
         BriefcaseUtils.setPlanCredentials();
         // The result comes back through onPollResponse or onPollError.
-        pollView.getDisposables().a(request.getPollAnswer(new PollAnswerInput(option, pollView.getPollDate(), isAnonymous))
-                .a(AndroidSchedulers.mainThread()).b(((App) context.getApplicationContext()).getScheduler())
-                .a(this::onPollResponse, this::onPollError));
+        pollView.getDisposables().add(request.getPollAnswer(new PollAnswerInput(option, pollView.getPollDate(), isAnonymous))
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(((App) context.getApplicationContext()).getScheduler())
+                .subscribe(this::onPollResponse, this::onPollError));
     }
 
     final void onPollResponse(BaseResponse response) {
@@ -331,7 +331,7 @@ public class PollDetailsListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         ArrayList<PollAnswerResponse> pollAnswerResponses = (ArrayList<PollAnswerResponse>) response.getResponse();
         if(pollAnswerResponses != null && pollAnswerResponses.size() > 0) {
             answers = pollAnswerResponses;
-            pollView.hideError();
+            pollView.hideRetryLayout();
             answersLoaded = true;
         } else {
             BriefcaseUtils.reportError("poll","Something went wrong due poll response null",response);
@@ -351,9 +351,9 @@ public class PollDetailsListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (!TextUtils.isEmpty(error.getMessage()))
             Log.d("Api_error", error.getMessage());
         if (BriefcaseUtils.isUnauthorisedError(error)) {
-            pollView.onUnauthorised();
+            pollView.finishArticle();
         } else {
-            if (pollView.isNetworkAvailable() && !(error instanceof SocketTimeoutException)) {
+            if (pollView.isConnected() && !(error instanceof SocketTimeoutException)) {
                 BriefcaseUtils.reportError("Poll", "Something went wrong due to error : " + error.getMessage(), error);
                 pollView.showError(context.getString(R.string.msg_server_error), "", true);
             } else {
@@ -430,7 +430,7 @@ public class PollDetailsListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // Taps are ignored once results are showing.
             if (!answersLoaded && !showResults) {
                 // option rows start after the header row
-                selectedIndex = f() - 1;
+                selectedIndex = getAdapterPosition() - 1;
                 notifyDataSetChanged();
                 // new Handler() binds to the calling thread's Looper, so this click runs there
                 // after 500 ms.

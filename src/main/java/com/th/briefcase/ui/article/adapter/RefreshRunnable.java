@@ -1,7 +1,7 @@
 package com.th.briefcase.ui.article.adapter;
 
 /**
- * Wraps the adapter's refresh in a Runnable; each run calls refresh exactly once.
+ * Wraps the adapter's notifyDataSetChanged in a Runnable; each run calls it exactly once.
  */
 final class RefreshRunnable implements Runnable {
     private final PollDetailsListAdapter adapter;
@@ -12,6 +12,6 @@ final class RefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 /**
  * Contract for the poll screen. Besides the show and hide calls, the view exposes its date and
- * answer state through getDate and hasUserAnswered.
+ * footer state through getPollDate and getShouldHideFooter.
  */
 public class PollContract extends BaseContract {
     public interface Presenter extends Sendable {
@@ -19,36 +19,36 @@ public class PollContract extends BaseContract {
     }
 
     public interface View2 extends BaseView {
-        void showExpired();
+        void closeArticle();
 
         void showError(String desc, String action, boolean isNoInternet);
 
-        void hideError();
+        void finishArticle();
 
         void showLoading();
 
         void hideLoading();
 
-        void showContent();
+        void hideRetryLayout();
 
-        String getDate();
-
-        /**
-         * watchLiveVisible, percent and dataList are drawn together in one call.
-         */
-        void showPoll(boolean watchLiveVisible, int percent, ArrayList<PollListModal> dataList);
-
-        void showFooter(String desc);
-
-        boolean hasUserAnswered();
+        String getPollDate();
 
         /**
-         * status and option describe a single selection, and results arrive separately through
-         * showResults.
+         * hasAnswered, userAnswerId and list are drawn together in one call.
          */
-        void showSelection(boolean status, int option);
+        void onPollsLoaded(boolean hasAnswered, int userAnswerId, ArrayList<PollListModal> list);
 
-        void showResults(ArrayList<PollAnswerResponse> results);
+        void loadHeaderImage(String imageUrl);
+
+        boolean getShouldHideFooter();
+
+        /**
+         * expand and scrollRange describe the header size for the submit row; results arrive
+         * separately through showAnswers.
+         */
+        void resizeToolbar(boolean expand, int scrollRange);
+
+        void showAnswers(ArrayList<PollAnswerResponse> answerList);
     }
 
     public interface Model2 extends UserStore {

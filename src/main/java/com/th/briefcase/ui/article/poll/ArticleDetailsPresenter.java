@@ -64,8 +64,8 @@ public class ArticleDetailsPresenter extends BasePresenter implements ArticleDet
             if (articleDetails.getRelatedArticles() != null && articleDetails.getRelatedArticles().size() > 0) {
                 for (Articles articles : articleDetails.getRelatedArticles()
                 ) {
-                    relatedArticlesList.add(new ArticleRelatedItems(articles.a(),
-                            articles.c(), articles.b(), articles.d()));
+                    relatedArticlesList.add(new ArticleRelatedItems(articles.getArticleId(),
+                            articles.getTitle(), articles.getTag(), articles.getCategory()));
                 }
             }
             view.showContent();
@@ -75,9 +75,9 @@ public class ArticleDetailsPresenter extends BasePresenter implements ArticleDet
                 // The article key wins when articleId is set. If articleId is empty and this is
                 // not a folio, nothing is cached.
                 if (!TextUtils.isEmpty(articleId) && !TextUtils.isEmpty(articleDetails.getContent()))
-                    networkResponse = new CacheNetworkResponse(new Gson().toJson(articleDetails), "https://content.example/wp-json/articles/getArticles?id=" + articleId, articleDetails.getPostDate(), AppConstants.LaunchSource.ARTICLE.name());
+                    networkResponse = new CacheNetworkResponse(new Gson().toJson(articleDetails), ApiClient.BASE_URL + "articles/getArticles?id=" + articleId, articleDetails.getPostDate(), AppConstants.LaunchSource.ARTICLE.name());
                 else if (isFolio && !TextUtils.isEmpty(articleDetails.getContent()))
-                    networkResponse = new CacheNetworkResponse(new Gson().toJson(articleDetails), "https://content.example/wp-json/folio/getFolio?date=" + folioDate, articleDetails.getPostDate(), AppConstants.LaunchSource.FOLIO.name());
+                    networkResponse = new CacheNetworkResponse(new Gson().toJson(articleDetails), ApiClient.BASE_URL + "folio/getFolio?date=" + folioDate, articleDetails.getPostDate(), AppConstants.LaunchSource.FOLIO.name());
                 if (networkResponse != null)
                     CacheNetworkResponse.storeResponse(networkResponse);
             }

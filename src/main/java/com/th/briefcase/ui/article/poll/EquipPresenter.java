@@ -60,7 +60,7 @@ public class EquipPresenter extends BasePresenter implements EquipContract.Prese
 
                 // Only live results with a non-empty question are cached, keyed by equipDate.
                 if (isLive && !TextUtils.isEmpty(response.getQuestion())) {
-                    CacheNetworkResponse.storeResponse(new CacheNetworkResponse(new Gson().toJson(response), "https://content.example/wp-json/equip/getEquip?date=" + equipDate, response.getEquipDate(), AppConstants.LaunchSource.QOTD.name()));
+                    CacheNetworkResponse.storeResponse(new CacheNetworkResponse(new Gson().toJson(response), ApiClient.BASE_URL + "equip/getEquip?date=" + equipDate, response.getEquipDate(), AppConstants.LaunchSource.QOTD.name()));
 
                 }
                 // Returns so that a successful render never reaches the error call below.

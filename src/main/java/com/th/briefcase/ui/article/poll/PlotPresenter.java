@@ -65,10 +65,10 @@ public class PlotPresenter extends BasePresenter implements PlotContract.Present
         view.showLoading();
         // The subscription goes into the view's disposables, and its results reach
         // PlotSuccessConsumer or PlotErrorConsumer.
-        view.getDisposables().a(api.getCities()
-                .a(AndroidSchedulers.mainThread())
-                .b(((App) context.getApplicationContext()).getScheduler())
-                .a(new PlotSuccessConsumer(this), new PlotErrorConsumer(this)));
+        view.getDisposables().add(api.getCities()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(((App) context.getApplicationContext()).getScheduler())
+                .subscribe(new PlotSuccessConsumer(this), new PlotErrorConsumer(this)));
     }
 
 

@@ -27,9 +27,9 @@ import java.util.ArrayList;
  */
 public class PollPresenter extends BasePresenter implements PollContract.Presenter {
 
-    private PollContract.View view;
+    private PollContract.View2 view;
 
-    public PollPresenter(PollContract.View view, PollContract.Model model, Context context) {
+    public PollPresenter(PollContract.View2 view, PollContract.Model2 model, Context context) {
         super(view, model, context);
         this.view = view;
     }
@@ -59,33 +59,33 @@ public class PollPresenter extends BasePresenter implements PollContract.Present
      * runs. Plan credentials are set on every call, before the request is built.
      */
     @Override
-    public void loadQuestion(String equipId) {
+    public void loadPoll(String equipId) {
 
         RequestInterface requestInterface = ApiClient.getService();
-        view.clearPoll();
-        view.showLoader();
+        view.hideRetryLayout();
+        view.showLoading();
 
         BriefcaseUtils.setPlanCredentials();
-        view.getDisposables().a(requestInterface.getPollQuestion(equipId)
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .b(((App) context.getApplicationContext()).getScheduler())
+        view.getDisposables().add(requestInterface.getPollQuestion(equipId)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(((App) context.getApplicationContext()).getScheduler())
                 .subscribe(new QuestionSuccessConsumer(this), new QuestionErrorConsumer(this)));
 
     }
 
     /**
-     * Unlike loadQuestion, this leaves the current poll on screen while the answer is sent.
+     * Unlike loadPoll, this leaves the current poll on screen while the answer is sent.
      */
     @Override
     public void submitAnswer(PollAnswerInput answerInput) {
 
         RequestInterface requestInterface = ApiClient.getService();
-        view.showLoader();
+        view.showLoading();
 
         BriefcaseUtils.setPlanCredentials();
-        view.getDisposables().a(requestInterface.getPollAnswer(answerInput)
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .b(((App) context.getApplicationContext()).getScheduler())
+        view.getDisposables().add(requestInterface.getPollAnswer(answerInput)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(((App) context.getApplicationContext()).getScheduler())
                 .subscribe(new AnswerSuccessConsumer(this), new AnswerErrorConsumer(this)));
 
     }
@@ -103,7 +103,7 @@ public class PollPresenter extends BasePresenter implements PollContract.Present
             // An expired poll is reported through the message of a successful response
             String message = response.getErrorMessage();
             if (message.toLowerCase().contains("expired")) {
-                view.showQuestionExpired();
+                view.closeArticle();
                 return;
             }
 
@@ -131,27 +131,27 @@ public class PollPresenter extends BasePresenter implements PollContract.Present
                     ));
 
                     // Adding footer row
-                    if (!view.isPollAnswered() && BriefcaseUtils.isLoggedIn() && BriefcaseUtils.isSubscribed()) {
+                    if (!view.getShouldHideFooter() && BriefcaseUtils.isLoggedIn() && BriefcaseUtils.isSubscribed()) {
                         // The footer is added only when the view is not yet answered and the user
                         // is both logged in and subscribed.
                         pollListModels.add(new PollListModal(AppConstants.DialogSection.FOOTER));
                     }
 
-                    view.showPollImage(pollQuestionResponse.getImageUrl());
-                    view.showLoader();
+                    view.loadHeaderImage(pollQuestionResponse.getImageUrl());
+                    view.showLoading();
 
                     // True only for the text "true" in any letter case, for example "TRUE". Null,
                     // empty or any other text gives false.
                     boolean hasAnswered = !TextUtils.isEmpty(pollQuestionResponse.getHasUserAnswered()) && TextUtils.equals(pollQuestionResponse.getHasUserAnswered().toLowerCase(), "true");
                     int selectedOption = pollQuestionResponse.getUserSelectedOption();
-                    view.showPoll(hasAnswered, selectedOption, pollListModels);
+                    view.onPollsLoaded(hasAnswered, selectedOption, pollListModels);
                     return;
 
                 } else {
                     // No return here, so an empty or null option list hides the loader and then
                     // falls through to the parsing error.
-                    view.showLoader();
-                    view.hideLoader();
+                    view.showLoading();
+                    view.hideLoading();
                 }
 
             }
@@ -159,7 +159,7 @@ public class PollPresenter extends BasePresenter implements PollContract.Present
         }
 
         // Reached for a non-200 status, a null body, or no options.
-        view.showPollError(context.getString(R.string.msg_parsing_error), "", true);
+        view.showError(context.getString(R.string.msg_parsing_error), "", true);
 
     }
 
@@ -171,9 +171,9 @@ public class PollPresenter extends BasePresenter implements PollContract.Present
     private void handleQuestionError(Throwable throwable) {
 
         super.handleError(throwable);
-        view.hideLoader();
+        view.hideLoading();
         if (BriefcaseUtils.isUnauthorisedError(throwable)) {
-            view.showQuestionExpired();
+            view.closeArticle();
         } else {
 
             String errorMessage;
@@ -188,7 +188,7 @@ public class PollPresenter extends BasePresenter implements PollContract.Present
                 caption = "";
             }
 
-            view.showPollError(errorMessage, caption, true);
+            view.showError(errorMessage, caption, true);
 
         }
 
@@ -202,11 +202,11 @@ public class PollPresenter extends BasePresenter implements PollContract.Present
 
         ArrayList percentages = (ArrayList) response.getResponse();
         if (percentages != null && percentages.size() > 0) {
-            view.showLoader();
-            view.hideLoader();
-            view.updatePoll(percentages);
+            view.showLoading();
+            view.hideLoading();
+            view.showAnswers(percentages);
         } else {
-            view.showPollError(context.getString(R.string.msg_parsing_error), "", true);
+            view.showError(context.getString(R.string.msg_parsing_error), "", true);
         }
 
     }
@@ -218,9 +218,9 @@ public class PollPresenter extends BasePresenter implements PollContract.Present
     private void handleAnswerError(Throwable throwable) {
 
         super.handleError(throwable);
-        view.hideLoader();
+        view.hideLoading();
         if (BriefcaseUtils.isUnauthorisedError(throwable)) {
-            view.showAnswerExpired();
+            view.finishArticle();
         } else {
 
             String errorMessage;
@@ -234,7 +234,7 @@ public class PollPresenter extends BasePresenter implements PollContract.Present
                 caption = "";
             }
 
-            view.showPollError(errorMessage, caption, true);
+            view.showError(errorMessage, caption, true);
 
         }
 

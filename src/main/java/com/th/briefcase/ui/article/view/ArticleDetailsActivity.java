@@ -61,7 +61,7 @@ public class ArticleDetailsActivity extends BaseActivity implements ArticleContr
     ViewPager mViewpager;
     ArticleContract.Presenter presenter;
     ArticleDetailsFragmentPagerAdapter pagerAdapter;
-    ArticleLocationListener locationPresenter;
+    LocationCallback locationPresenter;
 
     /**
      * Request codes matched in onRequestPermissionsResult and onActivityResult.
@@ -140,57 +140,59 @@ public class ArticleDetailsActivity extends BaseActivity implements ArticleContr
                 try {
 
                     AppConstants.ContentSource contentSource = AppConstants.ContentSource
-                            .valueOf(pendingIntent.getContentType());
+                            .valueOf(pendingIntent.getScreenType());
                     // Starts from today's date and is replaced by the request's date unless
                     // reading it throws.
-                    String dateTime = AppPreferences.getCurrentDate();
+                    String dateTime = BriefcaseUtils.getCurrentDateString();
                     try {
-                        dateTime = pendingIntent.getDate();
+                        dateTime = pendingIntent.getArticleDate();
                     } catch (Exception ignored) {
                     }
 
                     OneContentAccess oneContentAccess = OneContentAccess.findByDate(dateTime);
 
-                    assert oneContentAccess != null;
+                    // With no free item recorded for this date yet, this one is the day's free
+                    // item and no access is needed.
+                    if (oneContentAccess != null) {
+                        AppConstants.ContentSource accessContent =
+                                AppConstants.ContentSource.valueOf(oneContentAccess.getContentType());
+                        // The content type recorded for the free item on this date differs from the
+                        // one being opened, so only a logged-in, subscribed user may open it without
+                        // the access screen.
+                        if (accessContent != contentSource) {
+                            getAccessRequired = !(BriefcaseUtils.isLoggedIn() &&
+                                    BriefcaseUtils.isSubscribed());
+                        } else {
+                            // Same content type: a logged-in, subscribed user passes, and anyone else
+                            // passes only when this request matches the recorded free item.
+                            if (!BriefcaseUtils.isLoggedIn() || !BriefcaseUtils.isSubscribed()) {
+                                boolean requestAccess;
 
-                    AppConstants.ContentSource accessContent =
-                            AppConstants.ContentSource.valueOf(oneContentAccess.getContentType());
-                    // The content type recorded for the free item on this date differs from the
-                    // one being opened, so only a logged-in, subscribed user may open it without
-                    // the access screen.
-                    if (accessContent != contentSource) {
-                        getAccessRequired = !(BriefcaseUtils.isLoggedIn() &&
-                                BriefcaseUtils.isSubscribed());
-                    } else {
-                        // Same content type: a logged-in, subscribed user passes, and anyone else
-                        // passes only when this request matches the recorded free item.
-                        if (!BriefcaseUtils.isLoggedIn() || !BriefcaseUtils.isSubscribed()) {
-                            boolean requestAccess;
+                                // Articles are matched by article id and every other kind by date, so
+                                // a different article on the same date still requires access.
+                                switch (contentSource) {
+                                    case ARTICLE_DETAILS:
+                                        requestAccess =
+                                                TextUtils.equals(oneContentAccess.getArticleId(),
+                                                        pendingIntent.getArticleId());
+                                        break;
+                                    default:
+                                        requestAccess =
+                                                TextUtils.equals(oneContentAccess.getDate(),
+                                                        pendingIntent.getArticleDate());
+                                        break;
+                                }
 
-                            // Articles are matched by article id and every other kind by date, so
-                            // a different article on the same date still requires access.
-                            switch (contentSource) {
-                                case ARTICLE_DETAILS:
-                                    requestAccess =
-                                            TextUtils.equals(oneContentAccess.getArticleId(),
-                                                    pendingIntent.getArticleId());
-                                    break;
-                                default:
-                                    requestAccess =
-                                            TextUtils.equals(oneContentAccess.getDate(),
-                                                    pendingIntent.getDate());
-                                    break;
+                                getAccessRequired = !requestAccess;
+
                             }
 
-                            getAccessRequired = !requestAccess;
-
                         }
-
                     }
 
                 } catch (Exception e) {
-                    // Any failure above, such as an unknown name passed to valueOf or no free item
-                    // found, falls back to requiring login plus subscription.
+                    // Any failure above, such as an unknown name passed to valueOf, falls back to
+                    // requiring login plus subscription.
                     ThrowableExtension.printStackTrace(e);
                     getAccessRequired = !(BriefcaseUtils.isLoggedIn() &&
                             BriefcaseUtils.isSubscribed());
@@ -199,28 +201,28 @@ public class ArticleDetailsActivity extends BaseActivity implements ArticleContr
                 // One ARTICLE_DETAILS placeholder per article id comes first, so index i of
                 // homeListModals and index i of articleIds name the same article; the other kinds
                 // are appended after them.
-                articleIds = pendingIntent.getArticleIds();
+                articleIds = pendingIntent.getArticleIdList();
                 if (articleIds != null && articleIds.size() > 0) {
                     for (int index = 0; index < articleIds.size(); index++) {
                         homeListModals.add( new HomeListModal("", "", AppConstants.ContentSource.ARTICLE_DETAILS));
                     }
                 }
 
-                trackingSource = pendingIntent.getDate();
+                trackingSource = pendingIntent.getArticleDate();
 
                 // An unknown or missing content type keeps the previous value, which is
                 // ARTICLE_DETAILS by default.
                 try {
-                    contentType = AppConstants.ContentSource.valueOf(pendingIntent.getContentType());
+                    contentType = AppConstants.ContentSource.valueOf(pendingIntent.getScreenType());
                 } catch (Exception e) {
                 }
 
-                folioEnabled = pendingIntent.getFolioEnabled();
-                plotEnabled = pendingIntent.getPlotEnabled();
-                equipEnabled = pendingIntent.getEquipEnabled();
-                pollEnabled = pendingIntent.getPollEnabled();
+                folioEnabled = pendingIntent.isFolioAvailable();
+                plotEnabled = pendingIntent.isPlotAvailable();
+                equipEnabled = pendingIntent.isEquipAvailable();
+                pollEnabled = pendingIntent.isEquipAvailableAlt();
                 // Index of the opened page in homeListModals and articleIds.
-                currentPosition = pendingIntent.getPosition();
+                currentPosition = pendingIntent.getCurrentItemPosition();
             }
 
             directOpen = intent.getExtras()
@@ -644,7 +646,7 @@ public class ArticleDetailsActivity extends BaseActivity implements ArticleContr
         GetAccessPendingIntent getAccessPendingIntent = pendingIntent;
         getAccessPendingIntent.setParentArticleId(parentArticleId);
         getAccessPendingIntent.setArticleId(articleId);
-        getAccessPendingIntent.setContentType(AppConstants.ContentSource.RELATED_STORIES.name());
+        getAccessPendingIntent.setScreenType(AppConstants.ContentSource.RELATED_STORIES.name());
         Intent getAccessIntent =
                 new Intent(ArticleDetailsActivity.this, GetAccessActivity.class);
         getAccessIntent.putExtra("GET_ACCESS_PENDING_INTENT_KEY", getAccessPendingIntent);
@@ -1056,7 +1058,7 @@ public class ArticleDetailsActivity extends BaseActivity implements ArticleContr
 
         // Back tracking is switched on by the request and then switched off again for a logged-in,
         // subscribed user, so the subscription check wins.
-        if (pendingIntent != null && pendingIntent.shouldTrackBack()) {
+        if (pendingIntent != null && pendingIntent.isOneAccessArticle()) {
             this.trackBack = true;
         }
 

@@ -691,7 +691,6 @@ public class ArticleDetailsFragment extends BaseFragment implements ArticleDetai
     /**
      * Hides the media button; showArticle calls this when the header has no media URL.
      */
-    @Override
     public void hideKeyboard2() {
         mMediaButton.setVisibility(View.GONE);
     }
@@ -710,7 +709,7 @@ public class ArticleDetailsFragment extends BaseFragment implements ArticleDetai
      * Also collapses the app bar so the article content fills the screen.
      */
     final void scrollToTop() {
-        mScrollView.d(View.FOCUS_DOWN);
+        mScrollView.fullScroll(View.FOCUS_DOWN);
         mArticleAppBarLayout.setExpanded(false);
     }
 
@@ -839,8 +838,6 @@ public class ArticleDetailsFragment extends BaseFragment implements ArticleDetai
                 AnalyticsTracker.getInstance().trackScreen(AnalyticsTracker.RELATED_STORY);
                 break;
         }
-
-        AnalyticsTracker.getInstance().trackScreen(AnalyticsTracker.PRIVACY_POLICY_SCREEN);
     }
 
     /**
@@ -893,6 +890,7 @@ public class ArticleDetailsFragment extends BaseFragment implements ArticleDetai
                 return null;
             }
 
+            // 2130837573 is 0x7f020045, the id res/values/article.xml fixes for the video poster.
             return BitmapFactory.decodeResource(getActivity().getApplicationContext().getResources(), 2130837573);
         }
 

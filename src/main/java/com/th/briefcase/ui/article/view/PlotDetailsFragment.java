@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
@@ -30,6 +31,7 @@ import butterknife.BindView;
 
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationServices;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.th.briefcase.App;
 import com.th.briefcase.R;
 import com.th.briefcase.di2.PlotDetailsModule;
@@ -56,7 +58,7 @@ import java.util.Locale;
  * nearest known city and falls back to the saved location whenever a live location can't be used.
  */
 public class PlotDetailsFragment extends BaseFragment implements LocationListener,
-        PlotContract.View, LocationCallback {
+        PlotContract.View2, LocationCallback {
 
 
     @BindView(R.id.base_plot_fragment_app_bar_layout)
@@ -242,23 +244,23 @@ public class PlotDetailsFragment extends BaseFragment implements LocationListene
         try {
             numOpen = Double.parseDouble(open);
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
 
         try {
             numClose = Double.parseDouble(close);
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
 
         // A close below the open shows the down icon in red, and a close above it shows the up
         // icon in green.
         if (numOpen > numClose) {
             textView.setText(getString(R.string.currency_down_icon));
-            textView.setTextColor(android.support.v4.a.b_2.c(context, R.color.app_default_red));
+            textView.setTextColor(ContextCompat.getColor(context, R.color.app_default_red));
         } else if (numOpen < numClose) {
             textView.setText(getString(R.string.currency_up_icon));
-            textView.setTextColor(android.support.v4.a.b_2.c(context, R.color.app_default_green));
+            textView.setTextColor(ContextCompat.getColor(context, R.color.app_default_green));
         }
 
     }
@@ -325,8 +327,8 @@ public class PlotDetailsFragment extends BaseFragment implements LocationListene
             return;
         }
 
-        fusedLocationClient.getLastLocation().a(new PlotLocationSuccessListener(this))
-                .a(new PlotLocationFailureListener(this));
+        fusedLocationClient.getLastLocation().addOnSuccessListener(new PlotLocationSuccessListener(this))
+                .addOnFailureListener(new PlotLocationFailureListener(this));
 
     }
 
@@ -439,8 +441,8 @@ public class PlotDetailsFragment extends BaseFragment implements LocationListene
             for (CityResponse city : cities) {
                 // Cities lacking coordinates keep whatever distance they had before, so they may
                 // still sort anywhere.
-                if (city != null && city.getCoord() != null && !TextUtils.isEmpty(city.getCoord().getLat()) && !TextUtils.isEmpty(city.getCoord().getLon())) {
-                    city.setDistance(BriefcaseUtils.distanceInMiles(lat, lng, Double.parseDouble(city.getCoord().getLat()), Double.parseDouble(city.getCoord().getLon())));
+                if (city != null && city.getCoord() != null && !TextUtils.isEmpty(city.getCoord().getLatitude()) && !TextUtils.isEmpty(city.getCoord().getLongitude())) {
+                    city.setDistance(BriefcaseUtils.distanceInMiles(lat, lng, Double.parseDouble(city.getCoord().getLatitude()), Double.parseDouble(city.getCoord().getLongitude())));
                 }
             }
             // After sorting, index 0 is the nearest city, which is sent as the nearby city.
@@ -468,19 +470,19 @@ public class PlotDetailsFragment extends BaseFragment implements LocationListene
                 }
 
             } catch (IOException e) {
-                com.google.a.a.a.a.a.a_2.a(e);
+                ThrowableExtension.printStackTrace(e);
                 // The geocoder throws IOException when its backend can't be reached. In that case
                 // the saved location is used.
                 fetchDataForLocation();
             }
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
             fetchDataForLocation();
         }
     }
 
     final void onShareUnavailableClick(View view) {
-        showMessage(getString(R.string.msg_share_data_not_available));
+        showToast(getString(R.string.msg_share_data_not_available));
     }
 
     @Override
@@ -489,7 +491,7 @@ public class PlotDetailsFragment extends BaseFragment implements LocationListene
             if (getActivity() != null)
                 ((ArticleDetailsActivity) getActivity()).checkSubscription();
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -620,12 +622,12 @@ public class PlotDetailsFragment extends BaseFragment implements LocationListene
                     listener = new PlotClickListener(this);
                 } else {
                     showRetry = true;
-                    listener = PlotSettingsClickListener.INSTANCE;
+                    listener = PlotNoOpClickListener.INSTANCE;
                 }
                 retryButton.setOnClickListener(listener);
             }
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -643,7 +645,7 @@ public class PlotDetailsFragment extends BaseFragment implements LocationListene
     }
 
     final void handleLocationError(Exception e) {
-        com.google.a.a.a.a.a.a_2.a(e);
+        ThrowableExtension.printStackTrace(e);
         fetchDataForLocation();
     }
 
@@ -677,7 +679,7 @@ public class PlotDetailsFragment extends BaseFragment implements LocationListene
             mShareIcon.setOnClickListener(new PlotResponseClickListener(this, response));
         } else {
             BriefcaseUtils.logMessage("Plot", "Something went wrong due to share data not available");
-            mShareIcon.setOnClickListener(new PlotShareUnavailableClickListener(this));
+            mShareIcon.setOnClickListener(new PlotBackClickListener(this));
         }
         if (!TextUtils.isEmpty(response.getPhotoCredits())) {
             mAuthorCredit.setVisibility(View.VISIBLE);
@@ -768,7 +770,7 @@ public class PlotDetailsFragment extends BaseFragment implements LocationListene
             if (!TextUtils.isEmpty(response.getCurrency().getTrend()))
                 if (TextUtils.equals(response.getCurrency().getTrend().toUpperCase(), AppConstants.ScrollDirection.DOWN.name())) {
                     mInflationIcon.setText(getString(R.string.currency_down_icon));
-                    mInflationIcon.setTextColor(android.support.v4.a.b_2.c(context, R.color.app_default_red));
+                    mInflationIcon.setTextColor(ContextCompat.getColor(context, R.color.app_default_red));
                 }
             // The value is formatted to one decimal, the change to three, and the change
             // percentage to one decimal inside "(…%)".
@@ -796,14 +798,14 @@ public class PlotDetailsFragment extends BaseFragment implements LocationListene
                 if (!TextUtils.isEmpty(pm10Value))
                     pm10Value = pm10Value + " " + getString(R.string.plot_air_quality_unit);
                 setTextOrDefault(mPM10Value, pm10Value, "");
-                setTextOrDefault(mPM10Type, response.getAirQuality().getPm10().getType(), "");
+                setTextOrDefault(mPM10Type, response.getAirQuality().getPm10().getDesc(), "");
             }
             if (response.getAirQuality().getPm25() != null) {
                 String pm25Value = response.getAirQuality().getPm25().getValue();
                 if (!TextUtils.isEmpty(pm25Value))
                     pm25Value = pm25Value + " " + getString(R.string.plot_air_quality_unit);
                 setTextOrDefault(mPM25Value, pm25Value, "");
-                setTextOrDefault(mPM25Type, response.getAirQuality().getPm25().getType(), "");
+                setTextOrDefault(mPM25Type, response.getAirQuality().getPm25().getDesc(), "");
             }
         } else {
             mBaseAirQualityLayout.setVisibility(View.GONE);

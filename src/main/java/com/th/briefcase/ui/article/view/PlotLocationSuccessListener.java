@@ -14,7 +14,7 @@ final class PlotLocationSuccessListener implements OnSuccessListener {
     @Override
     public void onSuccess(Object o) {
         // The raw listener receives an Object that must be a Location; a null result reaches
-        // handleLocation as null.
-        fragment.handleLocation((Location) o);
+        // onLastLocationReceived as null.
+        fragment.onLastLocationReceived((Location) o);
     }
 }

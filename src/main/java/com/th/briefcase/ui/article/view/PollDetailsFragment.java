@@ -196,7 +196,7 @@ public class PollDetailsFragment extends BaseFragment implements PollContract.Vi
         PollDetailsListAdapter adapter = new PollDetailsListAdapter(getContext(),
                 pollList, swipeText, this, answerList, true,
                 answerId, isLastFragment, false);
-        adapter.prepare();
+        adapter.notifyDataSetChanged();
         mPollDetailsList.setAdapter(adapter);
         retryPending = false;
         // delayedLoad is set once the question list has been shown without answers. Answers that
@@ -306,7 +306,7 @@ public class PollDetailsFragment extends BaseFragment implements PollContract.Vi
                             PollDetailsListAdapter adapter = new PollDetailsListAdapter(context,
                                     pollList, swipeText, view, answerList, animate,
                                     answerId, isLastFragment, false);
-                            adapter.prepare();
+                            adapter.notifyDataSetChanged();
                             mPollDetailsList.setAdapter(adapter);
                             // For example, a 900 px list plus a 200 px footer makes 1100 > 1053.
                             // The header shrinks by 47 px, to 796.
@@ -327,7 +327,7 @@ public class PollDetailsFragment extends BaseFragment implements PollContract.Vi
                             PollDetailsListAdapter adapter = new PollDetailsListAdapter(context,
                                     pollList, swipeText, view, answerList, animate,
                                     answerId, isLastFragment, true);
-                            adapter.prepare();
+                            adapter.notifyDataSetChanged();
                             mPollDetailsList.setAdapter(adapter);
                             // The list does not fit, so the header gets whatever height is left,
                             // e.g. 1896 - (1200 + 200) = 496. It is floored at toolBar_height.
@@ -441,7 +441,7 @@ public class PollDetailsFragment extends BaseFragment implements PollContract.Vi
             if (oneContentAccess != null && oneContentAccess.getHasUserAnsweredPoll()) {
                 PollAnswerInput pollAnswerInput = new PollAnswerInput(oneContentAccess
                         .getUserSelectedOptionPoll(), pollDate, "true");
-                presenter.loadPollAnswers(pollAnswerInput);
+                presenter.submitAnswer(pollAnswerInput);
                 answerId = oneContentAccess.getUserSelectedOptionPoll();
                 return;
             } else {
@@ -450,7 +450,7 @@ public class PollDetailsFragment extends BaseFragment implements PollContract.Vi
                 mSwipeFooterLayout.setVisibility(View.GONE);
                 PollDetailsListAdapter adapter = new PollDetailsListAdapter(getContext(),
                         pollList, swipeText, this, null, false, -1, isLastFragment, false);
-                adapter.prepare();
+                adapter.notifyDataSetChanged();
                 mPollDetailsList.setAdapter(adapter);
                 // Marks that the unanswered list is on screen, so answers loaded later are shown
                 // with a delay.
@@ -462,14 +462,14 @@ public class PollDetailsFragment extends BaseFragment implements PollContract.Vi
             if (hasAnswered) {
                 PollAnswerInput pollAnswerInput = new PollAnswerInput(userAnswerId, pollDate,
                         "true");
-                presenter.loadPollAnswers(pollAnswerInput);
+                presenter.submitAnswer(pollAnswerInput);
             } else {
                 hideLoading();
                 pollsLoaded = true;
                 mSwipeFooterLayout.setVisibility(View.GONE);
                 PollDetailsListAdapter adapter = new PollDetailsListAdapter(getContext(),
                         pollList, swipeText, this, null, false, -1, isLastFragment, false);
-                adapter.prepare();
+                adapter.notifyDataSetChanged();
                 mPollDetailsList.setAdapter(adapter);
                 delayedLoad = true;
                 populateAnswers(null, false);

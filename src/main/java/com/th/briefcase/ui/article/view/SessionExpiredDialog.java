@@ -44,7 +44,7 @@ public class SessionExpiredDialog extends DialogFragment {
         try {
             FragmentTransaction ft = fragmentManager.beginTransaction();
             ft.add(this, "SessionExpiredDialog");
-            ft.d();
+            ft.commitAllowingStateLoss();
         }
         catch (Exception ignore){}
     }

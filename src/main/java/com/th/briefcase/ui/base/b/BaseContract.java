@@ -2,6 +2,8 @@ package com.th.briefcase.ui.base.b;
 
 import com.th.briefcase.ui.login.dto.User;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 /**
  * Contracts between presenters and screens. BaseActivity implements BaseView and BasePresenter
  * implements Sendable; UserStore holds the current User.
@@ -28,7 +30,7 @@ public class BaseContract {
 
         void goBack();
 
-        io.reactivex.a.a_2 getDisposables();
+        CompositeDisposable getDisposables();
 
         boolean isConnected();
     }

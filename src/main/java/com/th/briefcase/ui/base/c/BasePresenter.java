@@ -10,7 +10,10 @@ import com.th.briefcase.io.RequestInterface;
 import com.th.briefcase.ui.base.b.BaseContract;
 import com.th.briefcase.utils.BriefcaseUtils;
 
-import io.reactivex.g;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Base for presenters. Subclasses override handleResponse and handleError; subscribe and
@@ -33,15 +36,15 @@ public class BasePresenter implements BaseContract.Sendable {
 
     }
 
-    public <T> void subscribe(g<BaseResponse<T>> single) {
+    public <T> void subscribe(Single<BaseResponse<T>> single) {
         try {
             // The cast needs the application context to be App. Any exception while building the
             // chain is caught below, and then neither handler runs.
-            view.getDisposables().a(single.a(io.reactivex.android.b.a_2.a())
-                    .b(((App)context.getApplicationContext()).getScheduler())
-                    .a(new SuccessConsumer(this), new FailureConsumer(this)));
+            view.getDisposables().add(single.observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(((App)context.getApplicationContext()).getScheduler())
+                    .subscribe(new SuccessConsumer(this), new FailureConsumer(this)));
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
 
     }
@@ -59,12 +62,12 @@ public class BasePresenter implements BaseContract.Sendable {
         try {
             RequestInterface service = ApiClient.getService();
             BriefcaseUtils.setDefaultCredentials();
-            view.getDisposables().a(service.sendLastSeenStatus()
-                    .a(io.reactivex.android.b.a_2.a())
-                    .b(((App) context.getApplicationContext()).getScheduler())
-                    .a(new ResponseConsumer(this), new ErrorConsumer(this)));
+            view.getDisposables().add(service.sendLastSeenStatus()
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(((App) context.getApplicationContext()).getScheduler())
+                    .subscribe(new ResponseConsumer(this), new ErrorConsumer(this)));
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 }

@@ -1,9 +1,11 @@
 package com.th.briefcase.ui.base.c;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Same routing as FailureConsumer, used for the last-seen status request.
  */
-final class ErrorConsumer implements io.reactivex.c.d_2 {
+final class ErrorConsumer implements Consumer {
     private final BasePresenter presenter;
 
     ErrorConsumer(BasePresenter presenter) {
@@ -11,7 +13,7 @@ final class ErrorConsumer implements io.reactivex.c.d_2 {
     }
 
     @Override
-    public void a(Object throwable) {
+    public void accept(Object throwable) {
         presenter.handleError((Throwable) throwable);
     }
 }

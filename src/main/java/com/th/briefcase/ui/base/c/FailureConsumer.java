@@ -1,9 +1,11 @@
 package com.th.briefcase.ui.base.c;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Sends a failure to handleError. The value must be a Throwable.
  */
-final class FailureConsumer implements io.reactivex.c.d_2 {
+final class FailureConsumer implements Consumer {
     private final BasePresenter presenter;
 
     FailureConsumer(BasePresenter presenter) {
@@ -11,7 +13,7 @@ final class FailureConsumer implements io.reactivex.c.d_2 {
     }
 
     @Override
-    public void a(Object throwable) {
+    public void accept(Object throwable) {
         presenter.handleError((Throwable) throwable);
     }
 }

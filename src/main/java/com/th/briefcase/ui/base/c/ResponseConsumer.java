@@ -1,11 +1,13 @@
 package com.th.briefcase.ui.base.c;
 
+import io.reactivex.functions.Consumer;
+
 import com.th.briefcase.io.BaseResponse;
 
 /**
  * Same routing as SuccessConsumer, used for the last-seen status request.
  */
-final class ResponseConsumer implements io.reactivex.c.d_2 {
+final class ResponseConsumer implements Consumer {
     private final BasePresenter presenter;
 
     ResponseConsumer(BasePresenter presenter) {
@@ -13,7 +15,7 @@ final class ResponseConsumer implements io.reactivex.c.d_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void accept(Object response) {
         presenter.handleResponse((BaseResponse) response);
     }
 }

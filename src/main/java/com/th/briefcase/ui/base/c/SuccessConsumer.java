@@ -1,12 +1,14 @@
 package com.th.briefcase.ui.base.c;
 
+import io.reactivex.functions.Consumer;
+
 import com.th.briefcase.io.BaseResponse;
 
 /**
  * Sends a successful emission to handleResponse. A value that is not a BaseResponse throws
  * ClassCastException.
  */
-final class SuccessConsumer implements io.reactivex.c.d_2 {
+final class SuccessConsumer implements Consumer {
     private final BasePresenter presenter;
 
     SuccessConsumer(BasePresenter presenter) {
@@ -14,7 +16,7 @@ final class SuccessConsumer implements io.reactivex.c.d_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void accept(Object response) {
         presenter.handleResponse((BaseResponse) response);
     }
 }

@@ -14,6 +14,6 @@ final class BackButtonClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    activity.onBackButtonClicked(view);
+    activity.onBackPressedClicked(view);
   }
 }

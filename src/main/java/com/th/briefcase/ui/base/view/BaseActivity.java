@@ -14,7 +14,10 @@ import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.Snackbar;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.graphics.drawable.DrawableCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.util.Log;
@@ -33,6 +36,15 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+import com.sjl.foreground.Foreground;
+
 import com.th.briefcase.App;
 import com.th.briefcase.R;
 import com.th.briefcase.io.ApiClient;
@@ -48,7 +60,10 @@ import com.th.briefcase.utils.AppPreferences;
 import com.th.briefcase.utils.BriefcaseUtils;
 import com.th.briefcase.utils.ConnectivityReceiver;
 
-import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener;
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 
@@ -57,8 +72,8 @@ import java.util.ArrayList;
  * connectivity flag. Subclasses call inflateContent with their own layout after onCreate, because
  * the container it needs is looked up there.
  */
-@SuppressWarnings("unused") public class BaseActivity extends android.support.v7.app.d_2
-    implements SwipeRefreshLayout.b_2, com.sjl.foreground.a_2.c_2,
+@SuppressWarnings("unused") public class BaseActivity extends AppCompatActivity
+    implements SwipeRefreshLayout.OnRefreshListener, Foreground.Listener,
     BaseContract.BaseView, ConnectivityReceiver.NetworkListener {
   private ViewGroup baseLayoutContainer;
 
@@ -124,7 +139,7 @@ import java.util.ArrayList;
   private ArrayList<Activity> activityStack;
 
   private ProgressDialog progressDialog;
-  private com.sjl.foreground.a_2.a_3 foregroundBinding;
+  private Foreground.Binding foregroundBinding;
 
   CoordinatorLayout snackbarParent;
 
@@ -141,7 +156,7 @@ import java.util.ArrayList;
 
   private boolean receiverRegistered = false;
 
-  private io.reactivex.a.a_2 disposables;
+  private CompositeDisposable disposables;
 
   public SwipeRefreshLayout getSwipeRefreshLayout() {
     return mSwipeRefreshLayout;
@@ -155,11 +170,8 @@ import java.util.ArrayList;
 
   }
 
-  /**
-   * Skip and sign-out both end in onToolbarClick, so an override cannot tell which one was tapped.
-   */
   final void onSkipClicked(View view) {
-    onToolbarClick();
+    onSkipClick();
   }
 
   final void onSignUpClicked(View view) {
@@ -167,7 +179,11 @@ import java.util.ArrayList;
   }
 
   final void onSignOutClicked(View view) {
-    onToolbarClick();
+    onSignOutClick();
+  }
+
+  final void onTitleClicked(View view) {
+    onTitleClick();
   }
 
   final void onDoneClicked(View view) {
@@ -226,7 +242,7 @@ import java.util.ArrayList;
     try {
       mSignOutButton.setVisibility(View.VISIBLE);
     } catch (Exception e) {
-      com.google.a.a.a.a.a.a_2.a(e);
+      ThrowableExtension.printStackTrace(e);
     }
   }
 
@@ -234,7 +250,7 @@ import java.util.ArrayList;
     try {
       mSignOutButton.setVisibility(View.GONE);
     } catch (Exception e) {
-      com.google.a.a.a.a.a.a_2.a(e);
+      ThrowableExtension.printStackTrace(e);
     }
   }
 
@@ -250,7 +266,7 @@ import java.util.ArrayList;
       hideSignOutButton();
       mSignUpButton.setVisibility(View.VISIBLE);
     } catch (Exception e) {
-      com.google.a.a.a.a.a.a_2.a(e);
+      ThrowableExtension.printStackTrace(e);
     }
   }
 
@@ -301,7 +317,7 @@ import java.util.ArrayList;
       toolbarTransparent = true;
       mToolbarHeaderImage.setVisibility(View.VISIBLE);
       mToolbarScrumView.setVisibility(View.VISIBLE);
-      toolbar.setBackgroundColor(android.support.v4.a.b_2.c(this, R.color.transparent));
+      toolbar.setBackgroundColor(ContextCompat.getColor(this, R.color.transparent));
     }
   }
 
@@ -314,24 +330,24 @@ import java.util.ArrayList;
       mImageProgress.setVisibility(View.VISIBLE);
       // Both overrides below hide the spinner and return false, so it is cleared whichever way the
       // load ends.
-      com.bumptech.glide.c_2.a(this)
-          .b(new com.bumptech.glide.f.e().a(R.drawable.light_logo).b(R.drawable.light_logo))
-          .a(url).a(new com.bumptech.glide.f.d_2<Drawable>() {
+      Glide.with(this)
+          .applyDefaultRequestOptions(new RequestOptions().placeholder(R.drawable.light_logo).error(R.drawable.light_logo))
+          .load(url).listener(new RequestListener<Drawable>() {
         @Override
-        public boolean a(Drawable resource, Object model,
-            com.bumptech.glide.f.a.h<Drawable> target, com.bumptech.glide.b.a_2 dataSource,
+        public boolean onResourceReady(Drawable resource, Object model,
+            Target<Drawable> target, DataSource dataSource,
             boolean isFirstResource) {
           mImageProgress.setVisibility(View.GONE);
           return false;
         }
 
         @Override
-        public boolean a(com.bumptech.glide.b.b.p e, Object model,
-            com.bumptech.glide.f.a.h<Drawable> target, boolean isFirstResource) {
+        public boolean onLoadFailed(GlideException e, Object model,
+            Target<Drawable> target, boolean isFirstResource) {
           mImageProgress.setVisibility(View.GONE);
           return false;
         }
-      }).a(mToolbarHeaderImage);
+      }).into(mToolbarHeaderImage);
       // Set as soon as the load is requested, not when it finishes, so showVideoButton may succeed
       // even if the image later fails.
       imageLoaded = true;
@@ -351,6 +367,18 @@ import java.util.ArrayList;
   }
 
   public void onToolbarClick() {
+
+  }
+
+  public void onSkipClick() {
+
+  }
+
+  public void onSignOutClick() {
+
+  }
+
+  public void onTitleClick() {
 
   }
 
@@ -385,20 +413,20 @@ import java.util.ArrayList;
       // that height the toolbar background, black icon and title come back.
       if (Math.abs(offset) <= getResources().getDimensionPixelOffset(R.dimen.home_header_content_height)) {
         collapsed = true;
-        toolbar.setBackgroundColor(android.support.v4.a.b_2.c(this, R.color.transparent));
-        android.support.v4.b.a.a_2.a(mBackBtn.getDrawable(), android.support.v4.a.b_2.c(this, R.color.white));
-        mBackBtn.setBackground(android.support.v4.a.b_2.a(this, R.drawable.toolbar_red_background));
+        toolbar.setBackgroundColor(ContextCompat.getColor(this, R.color.transparent));
+        DrawableCompat.setTint(mBackBtn.getDrawable(), ContextCompat.getColor(this, R.color.white));
+        mBackBtn.setBackground(ContextCompat.getDrawable(this, R.drawable.toolbar_red_background));
         titleView.setVisibility(View.GONE);
       } else {
         collapsed = false;
-        toolbar.setBackground(android.support.v4.a.b_2.a(this, R.drawable.toolbar_background));
-        android.support.v4.b.a.a_2.a(mBackBtn.getDrawable(), android.support.v4.a.b_2.c(this, R.color.black));
+        toolbar.setBackground(ContextCompat.getDrawable(this, R.drawable.toolbar_background));
+        DrawableCompat.setTint(mBackBtn.getDrawable(), ContextCompat.getColor(this, R.color.black));
         getTheme().resolveAttribute(android.R.attr.selectableItemBackground, typedValue, true);
         mBackBtn.setBackgroundResource(typedValue.resourceId);
         titleView.setVisibility(View.VISIBLE);
       }
     } else {
-      android.support.v4.b.a.a_2.a(mBackBtn.getDrawable(), android.support.v4.a.b_2.c(this, R.color.black));
+      DrawableCompat.setTint(mBackBtn.getDrawable(), ContextCompat.getColor(this, R.color.black));
       getTheme().resolveAttribute(android.R.attr.selectableItemBackground, typedValue, true);
       mBackBtn.setBackgroundResource(typedValue.resourceId);
       titleView.setVisibility(View.VISIBLE);
@@ -438,31 +466,23 @@ import java.util.ArrayList;
   }
 
   // Swipe-to-refresh callback.
-  @Override public void k_() {
+  @Override public void onRefresh() {
     stopRefreshing();
   }
 
   // Called when the app comes to the foreground: reports the last-seen status.
-  @Override public void l_() {
+  @Override public void onBecameForeground() {
     // Same request as BasePresenter.sendLastSeenStatus, but results go to onStatusSent and
     // logStatusError on this activity.
     try {
       RequestInterface service = ApiClient.getService();
       BriefcaseUtils.setDefaultCredentials();
-      getDisposables().a(service.sendLastSeenStatus()
-          .a(io.reactivex.android.b.a_2.a())
-          .b(((App) getApplicationContext()).getScheduler())
-          .a(new io.reactivex.c.d_2() {
-            @Override public void a(Object response) {
-              onStatusSent((BaseResponse) response);
-            }
-          }, new io.reactivex.c.d_2() {
-            @Override public void a(Object throwable) {
-              logStatusError((Throwable) throwable);
-            }
-          }));
+      getDisposables().add(service.sendLastSeenStatus()
+          .observeOn(AndroidSchedulers.mainThread())
+          .subscribeOn(((App) getApplicationContext()).getScheduler())
+          .subscribe(new BaseResponseConsumer(this), new ThrowableConsumer(this)));
     } catch (Exception e) {
-      com.google.a.a.a.a.a.a_2.a(e);
+      ThrowableExtension.printStackTrace(e);
     }
   }
 
@@ -496,54 +516,27 @@ import java.util.ArrayList;
     // Binding comes after the child is added so that ids inside it can also be bound. Every
     // listener below uses the bound fields, so they must follow it.
     ButterKnife.bind(this);
-    mBackBtn.setOnClickListener(new View.OnClickListener() {
-      @Override public void onClick(View v) {
-        onBackPressedClicked(v);
-      }
-    });
-    mSignUpButton.setOnClickListener(new View.OnClickListener() {
-      @Override public void onClick(View v) {
-        onSignUpClicked(v);
-      }
-    });
+    mBackBtn.setOnClickListener(new BackPressedClickListener(this));
+    mSignUpButton.setOnClickListener(new SignUpClickListener(this));
     mSignOutButton.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
         onSignOutClicked(v);
       }
     });
-    mSkipButton.setOnClickListener(new View.OnClickListener() {
-      @Override public void onClick(View v) {
-        onSkipClicked(v);
-      }
-    });
+    mSkipButton.setOnClickListener(new SkipClickListener(this));
     mDoneButton.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
         onDoneClicked(v);
       }
     });
-    mSettingButton.setOnClickListener(new View.OnClickListener() {
-      @Override public void onClick(View v) {
-        onSettingsClicked(v);
-      }
-    });
+    mSettingButton.setOnClickListener(new SettingsClickListener(this));
 
-    mMediaButton.setOnClickListener(new View.OnClickListener() {
-      @Override public void onClick(View v) {
-        onPlayVideoClicked(v);
-      }
-    });
+    mMediaButton.setOnClickListener(new PlayVideoClickListener(this));
+    titleView.setOnClickListener(new TitleClickListener(this));
     // toolbar comes from getAccessPendingIntent, not from ButterKnife.
     setSupportActionBar(toolbar);
-    appBar.a(new AppBarLayout.b() {
-      @Override public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
-        onAppBarOffsetChanged(appBarLayout, verticalOffset);
-      }
-    });
-    mLogoImageView.setOnClickListener(new View.OnClickListener() {
-      @Override public void onClick(View v) {
-        onLogoClicked(v);
-      }
-    });
+    appBar.addOnOffsetChangedListener(new AppBarOffsetForwarder(this));
+    mLogoImageView.setOnClickListener(new LogoClickListener(this));
     // The logo is 80% of the screen width with a 7.5:1 aspect ratio. On a 1080 px screen: width
     // 864, height 115 (from 115.2), left margin 43. Multiplying before dividing keeps the integer
     // precision.
@@ -561,12 +554,8 @@ import java.util.ArrayList;
         onHeaderImageClick();
       }
     });
-    net.yslibrary.android.keyboardvisibilityevent.b_2.a(this, new KeyboardVisibilityEventListener() {
-      @Override public void onVisibilityChanged(boolean isOpen) {
-        // An open keyboard calls onLoadingShown and a closed one calls onLoadingHidden.
-        setLoading(isOpen);
-      }
-    });
+    // An open keyboard calls onLoadingShown and a closed one calls onLoadingHidden.
+    KeyboardVisibilityEvent.setEventListener(this, new KeyboardVisibilityForwarder(this));
     // Pull-to-refresh is off by default; a subclass must enable the layout to use it.
     mSwipeRefreshLayout.setEnabled(false);
     mSwipeRefreshLayout.setOnRefreshListener(this);
@@ -586,7 +575,7 @@ import java.util.ArrayList;
     appBar = findViewById(R.id.appBarLayout);
     // The object returned by getDisposables is created here, so requests started before onCreate
     // would fail.
-    disposables = new io.reactivex.a.a_2();
+    disposables = new CompositeDisposable();
     snackbarParent = findViewById(R.id.coordinatorLayout);
   }
 
@@ -596,7 +585,7 @@ import java.util.ArrayList;
     getAccessPendingIntent();
     // foregroundBinding is created here and released in onDestroy, so onDestroy assumes onCreate
     // completed.
-    foregroundBinding = com.sjl.foreground.a_2.b(getApplication()).a(this);
+    foregroundBinding = Foreground.get(getApplication()).addListener(this);
 
   }
 
@@ -606,8 +595,8 @@ import java.util.ArrayList;
       unbinder.unbind();
     }
     super.onDestroy();
-    disposables.b();
-    foregroundBinding.a();
+    disposables.dispose();
+    foregroundBinding.unbind();
   }
 
   @Override protected void onPause() {
@@ -617,7 +606,7 @@ import java.util.ArrayList;
       // which is the case for screens that did not call enableConnectivityReceiver.
       unregisterReceiver(connectivityReceiver);
     } catch (Exception e) {
-      com.google.a.a.a.a.a.a_2.a(e);
+      ThrowableExtension.printStackTrace(e);
     }
   }
 
@@ -710,7 +699,7 @@ import java.util.ArrayList;
       }
     } catch (Exception e) {
       progressShowing = false;
-      com.google.a.a.a.a.a.a_2.a(e);
+      ThrowableExtension.printStackTrace(e);
     }
   }
 
@@ -724,7 +713,7 @@ import java.util.ArrayList;
 
   @Override public void dismissSnackbar() {
     if (snackbar != null) {
-      snackbar.c();
+      snackbar.dismiss();
     }
   }
 
@@ -739,7 +728,7 @@ import java.util.ArrayList;
   }
 
   // Called when the app goes to the background.
-  @Override public void q_() {
+  @Override public void onBecameBackground() {
 
   }
 
@@ -747,7 +736,7 @@ import java.util.ArrayList;
     super.onBackPressed();
   }
 
-  @Override public io.reactivex.a.a_2 getDisposables() {
+  @Override public CompositeDisposable getDisposables() {
     return disposables;
   }
 
@@ -770,35 +759,28 @@ import java.util.ArrayList;
     if (msg == null) return;
     // LENGTH_INDEFINITE keeps it on screen until dismissed. Each call replaces the reference, so
     // dismissSnackbar reaches only the latest one.
-    snackbar = Snackbar.a(snackbarParent, "", Snackbar.LENGTH_INDEFINITE);
-    snackbar.e(android.graphics.Color.RED);
-    TextView textView = snackbar.a().findViewById(R.id.snackbar_text);
+    snackbar = Snackbar.make(snackbarParent, "", Snackbar.LENGTH_INDEFINITE);
+    snackbar.setActionTextColor(android.graphics.Color.RED);
+    TextView textView = snackbar.getView().findViewById(R.id.snackbar_text);
     textView.setTextColor(android.graphics.Color.WHITE);
-    snackbar.a(msg);
-    // An empty or null label passes a null listener, so no action button is shown.
-    snackbar.a(TextUtils.isEmpty(buttonTitle) ? "" : buttonTitle, !TextUtils.isEmpty(buttonTitle) ? new View.OnClickListener() {
-      @Override public void onClick(View v) {
-        onSnackbarDismissClick(v);
-      }
-    } : null);
-    snackbar.b();
+    snackbar.setText(msg);
+    // An empty or null label passes a null listener, so no action button is shown. The action
+    // ("Try again") goes to onSnackbarHidden, where screens retry.
+    snackbar.setAction(TextUtils.isEmpty(buttonTitle) ? "" : buttonTitle, !TextUtils.isEmpty(buttonTitle) ? new SnackbarHideClickListener(this) : null);
+    snackbar.show();
   }
 
   protected void showInfoSnackbar(String msg, String buttonTitle) {
     if (msg == null) return;
-    snackbar = Snackbar.a(snackbarParent, "", Snackbar.LENGTH_INDEFINITE);
+    snackbar = Snackbar.make(snackbarParent, "", Snackbar.LENGTH_INDEFINITE);
     // Styled the same as the error snackbar; only the action differs, going to
-    // onSnackbarHideClick.
-    snackbar.e(android.graphics.Color.RED);
-    TextView textView = snackbar.a().findViewById(R.id.snackbar_text);
+    // onSnackbarDismissClick ("Settings": screens open the system settings in onSnackbarDismissed).
+    snackbar.setActionTextColor(android.graphics.Color.RED);
+    TextView textView = snackbar.getView().findViewById(R.id.snackbar_text);
     textView.setTextColor(android.graphics.Color.WHITE);
-    snackbar.a(msg);
-    snackbar.a(TextUtils.isEmpty(buttonTitle) ? "" : buttonTitle, !TextUtils.isEmpty(buttonTitle) ? new View.OnClickListener() {
-      @Override public void onClick(View v) {
-        onSnackbarHideClick(v);
-      }
-    } : null);
-    snackbar.b();
+    snackbar.setText(msg);
+    snackbar.setAction(TextUtils.isEmpty(buttonTitle) ? "" : buttonTitle, !TextUtils.isEmpty(buttonTitle) ? new SnackbarDismissClickListener(this) : null);
+    snackbar.show();
   }
 
   private BroadcastReceiver connectivityReceiver = new BroadcastReceiver() {
@@ -823,20 +805,12 @@ import java.util.ArrayList;
       BriefcaseUtils.setDefaultCredentials();
       // The result goes to handleUserResponse or handleUserError through onUserResponse and
       // onUserError.
-      disposables.a(service.getUser()
-          .a(io.reactivex.android.b.a_2.a())
-          .b(((App) getApplicationContext()).getScheduler())
-          .a(new io.reactivex.c.d_2() {
-            @Override public void a(Object response) {
-              onUserResponse((BaseResponse) response);
-            }
-          }, new io.reactivex.c.d_2() {
-            @Override public void a(Object throwable) {
-              onUserError((Throwable) throwable);
-            }
-          }));
+      disposables.add(service.getUser()
+          .observeOn(AndroidSchedulers.mainThread())
+          .subscribeOn(((App) getApplicationContext()).getScheduler())
+          .subscribe(new BaseResponseSuccessConsumer(this), new ThrowableErrorConsumer(this)));
     } catch (Exception e) {
-      com.google.a.a.a.a.a.a_2.a(e);
+      ThrowableExtension.printStackTrace(e);
     }
   }
 }

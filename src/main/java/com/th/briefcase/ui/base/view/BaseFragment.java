@@ -19,6 +19,8 @@ import butterknife.ButterKnife;
 import com.th.briefcase.R;
 import com.th.briefcase.ui.base.b.BaseContract;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 /**
  * Inflates fragment_base, hosts subclass content in mContentContainer and forwards UI calls to the
  * host BaseActivity.
@@ -154,7 +156,7 @@ public class BaseFragment extends Fragment implements BaseContract.BaseView{
      * Returns null when detached, so callers must check before use.
      */
     @Override
-    public io.reactivex.a.a_2 getDisposables() {
+    public CompositeDisposable getDisposables() {
         if(getActivity() != null){
             return ((BaseActivity)getActivity()).getDisposables();
         }

@@ -3,7 +3,7 @@ package com.th.briefcase.ui.forgotpassword.presenter;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.google.android.gms.tasks.g;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuthInvalidUserException;
 import com.th.briefcase.R;
 import com.th.briefcase.ui.base.c.BasePresenter;
@@ -50,15 +50,15 @@ public class ForgotPasswordPresenter extends BasePresenter implements ForgotPass
         // every started request.
         view.showProgress();
         //Sending password reset link from firebase instance
-        view.getAuth().sendPasswordResetEmail(email).a(new ResetCompleteListener(this, email));
+        view.getAuth().sendPasswordResetEmail(email).addOnCompleteListener(new ResetCompleteListener(this, email));
     }
 
-    final void onResetComplete(String email, g task) {
+    final void onResetComplete(String email, Task task) {
 
         //hide progress dialog
         view.hideProgress();
 
-        if (task.b()) {
+        if (task.isSuccessful()) {
             try {
 
                 // If the dialog cannot be shown, the fallback still finishes the screen with the
@@ -72,7 +72,7 @@ public class ForgotPasswordPresenter extends BasePresenter implements ForgotPass
         } else {
             // Rethrow the task's failure to pick the message by its type
             try {
-                throw task.e();
+                throw task.getException();
             } catch (FirebaseAuthInvalidUserException ex) {
                 // An unregistered account gets its own message. Every other failure gets the
                 // generic one.

@@ -1,13 +1,13 @@
 package com.th.briefcase.ui.forgotpassword.presenter;
 
-import com.google.android.gms.tasks.c_2;
-import com.google.android.gms.tasks.g;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Carries the email into the completion callback so the confirmation dialog can name the address
  * the link went to.
  */
-final class ResetCompleteListener implements c_2 {
+final class ResetCompleteListener implements OnCompleteListener {
     private final ForgotPasswordPresenter presenter;
     private final String email;
 
@@ -17,7 +17,7 @@ final class ResetCompleteListener implements c_2 {
     }
 
     @Override
-    public void onComplete(g task) {
+    public void onComplete(Task task) {
         this.presenter.onResetComplete(this.email, task);
     }
 }

@@ -1,9 +1,9 @@
 package com.th.briefcase.ui.forgotpassword.view;
 
 import android.os.Bundle;
-import android.support.v4.app.g;
-import android.support.v4.app.l;
-import android.support.v4.app.o;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import com.th.briefcase.R;
  * Confirmation shown after the reset email is sent. Closing it ends the forgot-password screen via
  * getAccessPendingIntent.
  */
-public class ResetEmailPasswordDialog extends g {
+public class ResetEmailPasswordDialog extends DialogFragment {
 
     /**
      * Stays empty when no address was passed, so the description then reads without an email.
@@ -50,11 +50,11 @@ public class ResetEmailPasswordDialog extends g {
         return fragment;
     }
 
-    public void show(l fragmentManager) {
+    public void show(FragmentManager fragmentManager) {
         try {
-            o transaction = fragmentManager.a();
-            transaction.a(this, "ResetEmailPasswordDialog");
-            transaction.d();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(this, "ResetEmailPasswordDialog");
+            transaction.commitAllowingStateLoss();
 
         } catch (Exception ex) {
         }

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.GsonBuilder;
 import com.google.gson.annotations.SerializedName;
+import com.th.briefcase.io.ApiClient;
 import com.th.briefcase.ui.article.dto.article.ArticleDetailsResponse;
 import com.th.briefcase.ui.subscription.model.UserPlan;
 import com.th.briefcase.utils.AppConstants;
@@ -130,7 +131,7 @@ public class GetAccessPendingIntent implements Parcelable {
                 // response for this article's key.
                 String mArticleCategory = "";
                 if (!TextUtils.isEmpty(articleId)) {
-                    String url = "https://app.example/wp-json/articles/getArticles?id=" + articleId;
+                    String url = ApiClient.BASE_URL + "articles/getArticles?id=" + articleId;
                     // The network cache is checked before the no-login home cache, and the first
                     // non-empty JSON is used.
                     if (CacheNetworkResponse.findByUrl(url) != null && !TextUtils.isEmpty(CacheNetworkResponse.findByUrl(url).getJsonResponse())) {
@@ -157,7 +158,7 @@ public class GetAccessPendingIntent implements Parcelable {
                 // parsed again for the title.
                 String mArticleTitle = "";
                 if (!TextUtils.isEmpty(articleId)) {
-                    String url = "https://app.example/wp-json/articles/getArticles?id=" + articleId;
+                    String url = ApiClient.BASE_URL + "articles/getArticles?id=" + articleId;
                     if (CacheNetworkResponse.findByUrl(url) != null && !TextUtils.isEmpty(CacheNetworkResponse.findByUrl(url).getJsonResponse())) {
                         ArticleDetailsResponse articleDetailsResponse = new GsonBuilder().excludeFieldsWithModifiers(16, 128, 8).create().fromJson(CacheNetworkResponse.findByUrl(url).getJsonResponse(), ArticleDetailsResponse.class);
                         mArticleTitle = articleDetailsResponse.getTitle();

@@ -5,7 +5,8 @@ import android.view.View;
 import java.util.ArrayList;
 
 /**
- * Forwards an article click to the adapter, together with the list it was built with.
+ * Forwards a click on the poll row (which uses the article layout) to the adapter, together with
+ * the article ids it was built with.
  */
 final class ArticleClickListener2 implements View.OnClickListener {
     private final HomeListAdapter adapter;
@@ -21,6 +22,6 @@ final class ArticleClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.adapter.onArticleClick(this.items, view);
+        this.adapter.onPollClick(this.items, view);
     }
 }

@@ -1,6 +1,6 @@
 package com.th.briefcase.ui.home.contract;
 
-import android.support.v4.app.l;
+import android.support.v4.app.FragmentManager;
 
 import com.th.briefcase.ui.article.dto.article.ArticleDetailsResponse;
 import com.th.briefcase.ui.base.b.BaseContract;
@@ -26,7 +26,7 @@ public class HomeContract extends BaseContract {
         /**
          * HomePresenter passes this to BriefcaseUtils.dismissFragments before every load.
          */
-        l getSortOrder();
+        FragmentManager getSortOrder();
 
         /**
          * Receives the flattened feed that HomePresenter builds from a HomeResponse.

@@ -51,9 +51,9 @@ public class PaymentDeclineDialog extends DialogFragment {
 
     public void show(FragmentManager fm) {
         try {
-            FragmentTransaction ft = fm.a();
+            FragmentTransaction ft = fm.beginTransaction();
             ft.add(this, "PaymentDeclineDialog");
-            ft.d();
+            ft.commitAllowingStateLoss();
         } catch (Exception e) {
         }
     }

@@ -1,6 +1,6 @@
 package com.th.briefcase.ui.login.contract;
 
-import com.facebook.d_2;
+import com.facebook.CallbackManager;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.firebase.auth.FirebaseAuth;
@@ -28,45 +28,47 @@ public class LoginContract extends BaseContract {
 
         void setGoogleApiClient(GoogleApiClient googleApiClient);
 
-        void handleUser(User user);
+        void setUser(User user);
 
-        void fetchProviders(String email);
+        void setServerSignInText(String text);
 
         /**
          * Takes the paid accounts found on this device along with the pending login's user,
          * credentials and flow flags, so the login can resume after a choice.
          */
-        void showExistingUsers(ArrayList<PaidUsersOnDevice> paidUsersOnDevices, User user,
+        void showEmailChangeDialog(ArrayList<PaidUsersOnDevice> paidUsersOnDevices, User user,
                                String email, String password, boolean isEmailLogin,
                                boolean useSubscriptionFlow);
 
         String getPassword();
 
-        void setPassword(String password);
+        void setAccessToken(String accessToken);
 
         AppConstants.UserType getUserType();
 
         FirebaseAuth getFirebaseAuth();
 
-        d_2 getCallbackManager();
+        CallbackManager getCallbackManager();
 
         TrueClient getTrueClient();
 
         GoogleApiClient getGoogleApiClient();
 
-        int getRequestCode();
+        int getGoogleSignInRequestCode();
 
-        void clearLoginState();
+        void navigateToMyDetails();
 
-        String getPasswordInput();
+        String getAccessToken();
 
-        void clearInputs();
+        void recreateLogin();
+
+        void showForgotPassword();
 
         AppConstants.BackTarget getBackTarget();
 
-        UserPlan getSelectedPlan();
+        UserPlan getUserPlan();
 
-        GetAccessPendingIntent getAccessIntent();
+        GetAccessPendingIntent getAccessPendingIntent();
     }
 
     /**
@@ -78,13 +80,13 @@ public class LoginContract extends BaseContract {
 
         void onGoogleAccountReceived(GoogleSignInAccount account);
 
-        void onUserLoaded(User user, String email, boolean isEmailLogin);
+        void onUserLoaded(User user, String password, boolean verificationPending);
 
-        void onUserTypeSelected(AppConstants.UserType userType);
+        void setAuthTitle(AppConstants.UserType userType);
 
         void onTrueCallerProfile(TrueProfile trueProfile);
 
-        void setupGoogleClient();
+        void initGoogleApiClient();
 
         void onFacebookLogin();
 
@@ -97,6 +99,8 @@ public class LoginContract extends BaseContract {
         void toggleAccountMode();
 
         void onForgotPassword();
+
+        void handleBackPress();
     }
 
     /**

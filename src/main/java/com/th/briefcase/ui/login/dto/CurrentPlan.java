@@ -93,15 +93,30 @@ public class CurrentPlan extends Model implements Parcelable {
     }
 
     private static List<CurrentPlan> queryAll() {
-        return new Select().from(User.class).execute();
+        return new Select().from(CurrentPlan.class).execute();
     }
 
     public String getPlanName() {
         return name;
     }
 
+    public String getName() {
+        return getPlanName();
+    }
+
+    public String getPlanId() {
+        return planId;
+    }
+
     public String getDurationInMonths() {
         return durationInMonths;
+    }
+
+    /**
+     * The plan length in months, e.g. "3".
+     */
+    public String getValidityPeriod() {
+        return getDurationInMonths();
     }
 
     @Override

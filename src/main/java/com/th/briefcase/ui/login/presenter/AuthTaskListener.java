@@ -15,6 +15,6 @@ final class AuthTaskListener implements OnCompleteListener {
 
     @Override
     public void onComplete(Task task) {
-        this.presenter.onAuthComplete(task);
+        this.presenter.onAccountLookupFailed(task);
     }
 }

@@ -21,6 +21,6 @@ final class CredentialTaskListener implements OnCompleteListener {
 
     @Override
     public void onComplete(Task task) {
-        this.presenter.onCredentialComplete(email, password, task);
+        this.presenter.onEmailVerificationCheck(email, password, task);
     }
 }

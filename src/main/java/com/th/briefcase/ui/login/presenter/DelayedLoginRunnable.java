@@ -17,6 +17,6 @@ final class DelayedLoginRunnable implements Runnable {
 
     @Override
     public void run() {
-        presenter.delayedSignIn(email, password);
+        presenter.signInWithEmailCredentials(email, password);
     }
 }

@@ -21,6 +21,6 @@ final class EmailRegisterTaskListener implements OnCompleteListener {
 
     @Override
     public void onComplete(Task task) {
-        this.presenter.onEmailRegisterComplete(email, password, task);
+        this.presenter.onEmailSignUpResult(email, password, task);
     }
 }

@@ -22,6 +22,6 @@ final class EmailSignInTaskListener implements OnCompleteListener {
 
     @Override
     public void onComplete(Task task) {
-        this.presenter.onEmailSignInComplete(email, password, task);
+        this.presenter.onSignUpTaskResult(email, password, task);
     }
 }

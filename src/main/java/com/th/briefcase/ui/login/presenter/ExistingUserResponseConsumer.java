@@ -17,6 +17,6 @@ final class ExistingUserResponseConsumer implements Consumer<BaseResponse> {
 
     @Override
     public void accept(BaseResponse baseResponse) {
-        presenter.onExistingUserSuccess(baseResponse);
+        presenter.forwardLoginSuccess(baseResponse);
     }
 }

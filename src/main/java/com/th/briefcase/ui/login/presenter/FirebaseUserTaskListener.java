@@ -24,6 +24,6 @@ final class FirebaseUserTaskListener implements OnCompleteListener {
 
     @Override
     public void onComplete(Task task) {
-        this.presenter.onFirebaseUserComplete(firebaseUser, email, password, task);
+        this.presenter.onPasswordUpdateResult(firebaseUser, password, email, task);
     }
 }

@@ -19,6 +19,6 @@ final class GoogleSignInTaskListener implements OnCompleteListener {
 
     @Override
     public void onComplete(Task task) {
-        this.presenter.onGoogleSignInComplete(account, task);
+        this.presenter.onGoogleFirebaseResult(account, task);
     }
 }

@@ -14,6 +14,6 @@ final class LoginErrorConsumer implements Consumer<Throwable> {
 
     @Override
     public void accept(Throwable throwable) {
-        presenter.onLoginError(throwable);
+        presenter.forwardLoginError(throwable);
     }
 }

@@ -11,7 +11,9 @@ import android.text.TextUtils;
 import com.facebook.AccessToken;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
+import com.facebook.FacebookSdk;
 import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
 import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
 import com.google.android.gms.auth.api.Auth;
@@ -60,10 +62,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import okio.ByteString;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class LoginPresenter extends BasePresenter implements LoginContract.UserActions {
+public class LoginPresenter extends BasePresenter implements LoginContract.View2 {
     private User user = null;
     private AppConstants.LoginType loginType = AppConstants.LoginType.EMAIL;
     private String password = "";
@@ -97,11 +101,11 @@ public class LoginPresenter extends BasePresenter implements LoginContract.UserA
 
     private void signInWithFacebook(AccessToken accessToken, String email) {
         AuthCredential auth = com.google.firebase.auth.FacebookAuthProvider.getCredential(accessToken
-                .d());
+                .getToken());
         assert view != null;
         final String emailAddress[] = new String[]{email};
         view.getFirebaseAuth().signInWithCredential
-                (auth).a((LoginActivity) context, new ProvidersTaskListener(LoginPresenter.this, email, emailAddress));
+                (auth).addOnCompleteListener((LoginActivity) context, new ProvidersTaskListener(LoginPresenter.this, email, emailAddress));
     }
 
     private void handleUser(User user) {
@@ -111,7 +115,7 @@ public class LoginPresenter extends BasePresenter implements LoginContract.UserA
             if (PaidUsersOnDevice.getAll() != null && PaidUsersOnDevice.getAll().size() > 0 && !PaidUsersOnDevice.existsForEmail(user.getEmail())) {
                 // Other paid users are known on this device, but not with this e-mail
                 view.hideProgress();
-                view.showPaidUsersOnDevice((ArrayList) PaidUsersOnDevice.getAll(), user, user.getEmail(), password, emailVerificationPending, false);
+                view.showEmailChangeDialog((ArrayList) PaidUsersOnDevice.getAll(), user, user.getEmail(), password, emailVerificationPending, false);
                 return;
             }
         }
@@ -122,10 +126,10 @@ public class LoginPresenter extends BasePresenter implements LoginContract.UserA
         RequestInterface apiService = ApiClient.getService();
         BriefcaseUtils.resetSessionToken();
         assert view != null;
-        view.getCompositeDisposable().a(apiService.getProviders(email)
-                .a(AndroidSchedulers.mainThread())
-                .b(((App) context.getApplicationContext()).getScheduler())
-                .a(new SignUpResponseConsumer(LoginPresenter.this),
+        view.getDisposables().add(apiService.getProviders(email)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(((App) context.getApplicationContext()).getScheduler())
+                .subscribe(new ProvidersResponseConsumer(LoginPresenter.this),
                         new ProvidersErrorConsumer(LoginPresenter.this)
                 ));
     }
@@ -135,24 +139,24 @@ public class LoginPresenter extends BasePresenter implements LoginContract.UserA
         view.showProgress();
         this.password = password;
         if (signUp) {
-            view.getFirebaseAuth().createUserWithEmailAndPassword(email, password).a((LoginActivity) context, new EmailSignInTaskListener(LoginPresenter.this, email, password));
+            view.getFirebaseAuth().createUserWithEmailAndPassword(email, password).addOnCompleteListener((LoginActivity) context, new EmailSignInTaskListener(LoginPresenter.this, email, password));
         } else {
             signInWithEmail(email, password);
         }
     }
 
     private void signUp(User user) {
-        String credentials = c.f.a(user.getEmail() + ":" + user.getAccessToken()).b();
+        String credentials = ByteString.encodeUtf8(user.getEmail() + ":" + user.getAccessToken()).base64();
         BriefcaseUtils.saveCredentials(credentials, "dGnfnLbaGGK6EhWrIMWdAGDjDUGhRNx=");
         RequestInterface apiService = ApiClient.getService();
         SignUpInput signUp = new SignUpInput(user.getName(), AppPreferences.getUserSelectedLoginType().name(),
                 BriefcaseUtils.getAndroidId(context), "Android", user.getPhone(), user.getPinCode(), user.getCountry());
         assert view != null;
         view.setAccessToken(user.getAccessToken());
-        view.getCompositeDisposable().a(apiService.signUp(signUp)
-                .a(AndroidSchedulers.mainThread())
-                .b(((App) context.getApplicationContext()).getScheduler())
-                .a(new SignUpSuccessConsumer(LoginPresenter.this),
+        view.getDisposables().add(apiService.signUp(signUp)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(((App) context.getApplicationContext()).getScheduler())
+                .subscribe(new SignUpResponseConsumer(LoginPresenter.this),
                         new SignUpErrorConsumer(LoginPresenter.this)
                 ));
     }
@@ -162,19 +166,19 @@ public class LoginPresenter extends BasePresenter implements LoginContract.UserA
         view.showProgress();
         this.password = password;
         FirebaseAuth mAuth = view.getFirebaseAuth();
-        mAuth.signInWithEmailAndPassword(email, password).a((Activity) context, new EmailRegisterTaskListener(LoginPresenter.this, email, password));
+        mAuth.signInWithEmailAndPassword(email, password).addOnCompleteListener((Activity) context, new EmailRegisterTaskListener(LoginPresenter.this, email, password));
     }
 
     private void fetchUser(String email, String accessToken) {
         RequestInterface apiService = ApiClient.getService();
-        String credentials = c.f.a(email + ":" + accessToken).b();
+        String credentials = ByteString.encodeUtf8(email + ":" + accessToken).base64();
         BriefcaseUtils.saveCredentials(null, credentials);
         assert view != null;
         view.setAccessToken(accessToken);
-        view.getCompositeDisposable().a(apiService.getUser(true)
-                .a(AndroidSchedulers.mainThread())
-                .b(((App) context.getApplicationContext()).getScheduler())
-                .a(new ExistingUserResponseConsumer(LoginPresenter.this),
+        view.getDisposables().add(apiService.getUser(true)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(((App) context.getApplicationContext()).getScheduler())
+                .subscribe(new ExistingUserResponseConsumer(LoginPresenter.this),
                         new LoginErrorConsumer(LoginPresenter.this)
                 ));
 
@@ -187,7 +191,7 @@ public class LoginPresenter extends BasePresenter implements LoginContract.UserA
         if (baseResponse.getStatusCode() == 200) {
             User user = (User) baseResponse.getResponse();
             user.setAccessToken(view.getAccessToken());
-            loginModel.saveUser(user);
+            loginModel.setUser(user);
 
             LastKnownLoginDetails lastKnownLoginDetails;
             if (loginType == AppConstants.LoginType.EMAIL) {
@@ -207,7 +211,7 @@ public class LoginPresenter extends BasePresenter implements LoginContract.UserA
             BriefcaseUtils.signOut();
             assert view != null;
             BriefcaseUtils.reportError("Login", "Something went wrong due to Response code while login is not 200", baseResponse);
-            view.showMessage(context.getString(R.string.msg_unable_to_login));
+            view.showToast(context.getString(R.string.msg_unable_to_login));
         }
     }
 
@@ -217,13 +221,13 @@ public class LoginPresenter extends BasePresenter implements LoginContract.UserA
         view.hideProgress();
         if (BriefcaseUtils.isUnauthorisedError(error)) {
             view.setUser(user);
-            view.showUserDetails();
+            view.navigateToMyDetails();
         } else {
-            if (error instanceof SocketTimeoutException || !view.isNetworkAvailable()) {
-                view.showMessage(context.getString(R.string.no_internet_connection));
+            if (error instanceof SocketTimeoutException || !view.isConnected()) {
+                view.showToast(context.getString(R.string.no_internet_connection));
             } else {
                 BriefcaseUtils.reportError("Login", "Something went wrong, Login error due to :" + error.getMessage(), error);
-                view.showMessage(context.getString(R.string.msg_unable_to_login));
+                view.showToast(context.getString(R.string.msg_unable_to_login));
             }
             super.handleError(error);
         }
@@ -235,7 +239,7 @@ public class LoginPresenter extends BasePresenter implements LoginContract.UserA
             assert view != null;
             view.hideProgress();
             view.setUser(user);
-            view.showUserDetails();
+            view.navigateToMyDetails();
         } else if (!BriefcaseUtils.containsString(providersResponse.getProviders(), loginType.name())) {
             signUp(user);
         } else {
@@ -247,11 +251,11 @@ public class LoginPresenter extends BasePresenter implements LoginContract.UserA
         assert view != null;
         view.hideProgress();
         super.handleError(error);
-        if (error instanceof SocketTimeoutException || !view.isNetworkAvailable()) {
-            view.showMessage(context.getString(R.string.no_internet_connection));
+        if (error instanceof SocketTimeoutException || !view.isConnected()) {
+            view.showToast(context.getString(R.string.no_internet_connection));
         } else {
             BriefcaseUtils.reportError("Login", "Something went wrong, Get provider error due to :" + error.getMessage(), error);
-            view.showMessage(context.getString(R.string.msg_unable_to_pass_get_provider));
+            view.showToast(context.getString(R.string.msg_unable_to_pass_get_provider));
         }
     }
 
@@ -261,7 +265,7 @@ public class LoginPresenter extends BasePresenter implements LoginContract.UserA
         assert view != null;
         view.hideProgress();
         user.setAccessToken(view.getAccessToken());
-        loginModel.saveUser(user);
+        loginModel.setUser(user);
 
         LastKnownLoginDetails lastKnownLoginDetails;
         if (loginType == AppConstants.LoginType.EMAIL) {
@@ -313,11 +317,11 @@ public class LoginPresenter extends BasePresenter implements LoginContract.UserA
         BriefcaseUtils.signOut();
         assert view != null;
         view.hideProgress();
-        if (!(error instanceof SocketTimeoutException) && view.isNetworkAvailable()) {
+        if (!(error instanceof SocketTimeoutException) && view.isConnected()) {
             BriefcaseUtils.reportError("Login", "Something went wrong, Internal Signup error due to : " + error.getMessage(), error);
-            view.showMessage(context.getString(R.string.msg_unable_to_login));
+            view.showToast(context.getString(R.string.msg_unable_to_login));
         } else
-            view.showMessage(context.getString(R.string.no_internet_connection));
+            view.showToast(context.getString(R.string.no_internet_connection));
     }
 
     private void navigateAfterLogin() {
@@ -385,12 +389,12 @@ public class LoginPresenter extends BasePresenter implements LoginContract.UserA
         lastAttemptTime = BriefcaseUtils.getNowMillis();
         loginType = AppConstants.LoginType.EMAIL;
         assert view != null;
-        view.prepareSignIn();
+        view.hideKeyboard();
         String email = view.getEmail();
         String password = view.getPassword();
         if (!TextUtils.isEmpty(email) && !TextUtils.isEmpty(password)) {
             if (password.length() < 6) {
-                view.showMessage(context.getString(R.string.msg_short_password));
+                view.showToast(context.getString(R.string.msg_short_password));
             } else if (BriefcaseUtils.isValidEmail(email)) {
                 view.showProgress();
                 if (view.getUserType() == AppConstants.UserType.NEW) {
@@ -399,28 +403,28 @@ public class LoginPresenter extends BasePresenter implements LoginContract.UserA
                     signInWithEmail(email, password);
                 }
             } else {
-                view.showMessage(context.getString(R.string.msg_invalid_email));
+                view.showToast(context.getString(R.string.msg_invalid_email));
             }
         } else {
-            view.showMessage(context.getString(R.string.msg_email_password_required));
+            view.showToast(context.getString(R.string.msg_email_password_required));
         }
     }
 
     @Override
     public void onGoogleAccountReceived(GoogleSignInAccount acct) {
-        AuthCredential credential = GoogleAuthProvider.getCredential(acct.b(), null);
+        AuthCredential credential = GoogleAuthProvider.getCredential(acct.getIdToken(), null);
         assert view != null;
         view.getFirebaseAuth().signInWithCredential
-                (credential).a(new GoogleSignInTaskListener(LoginPresenter.this, acct));
+                (credential).addOnCompleteListener(new GoogleSignInTaskListener(LoginPresenter.this, acct));
     }
 
     void onGoogleFirebaseResult(GoogleSignInAccount acct, Task task) {
-        if (task.b()) {
+        if (task.isSuccessful()) {
             FirebaseUser user = view.getFirebaseAuth().getCurrentUser();
             if (user == null) {
                 return;
             }
-            User mUser = new User(user.getDisplayName(), acct.c(), user.getPhoneNumber(), "",
+            User mUser = new User(user.getDisplayName(), acct.getEmail(), user.getPhoneNumber(), "",
                     "", user.getUid());
             AppPreferences.setUserSelectedLoginType(loginType);
             view.setUser(mUser);
@@ -429,34 +433,34 @@ public class LoginPresenter extends BasePresenter implements LoginContract.UserA
             // If sign in fails,  display a message to the user.
             view.hideProgress();
             BriefcaseUtils.logMessage("Login", "Firebase Google auth fail");
-            view.showMessage(context.getString(R.string.msg_unable_to_auth_google));
+            view.showToast(context.getString(R.string.msg_unable_to_auth_google));
         }
     }
 
     void onConnectionFailed(ConnectionResult result) {
         assert view != null;
-        view.showMessage(context.getString(R.string.no_internet_connection));
+        view.showToast(context.getString(R.string.no_internet_connection));
     }
 
     void onAccountLookupFailed(Task task) {
         view.hideProgress();
-        view.showMessage(context.getString(R.string.no_email_associated_with_account));
+        view.showToast(context.getString(R.string.no_email_associated_with_account));
     }
 
     void onPasswordUpdateResult(FirebaseUser firebaseUser, final String password, final String email, Task task) {
-        if (task.b()) {
-            firebaseUser.updatePassword(password).a(new PasswordTaskListener(LoginPresenter.this, email, password));
+        if (task.isSuccessful()) {
+            firebaseUser.updatePassword(password).addOnCompleteListener(new PasswordTaskListener(LoginPresenter.this, email, password));
         } else {
             view.hideProgress();
             String message = "";
             try {
-                if (task.e() != null)
-                    message = task.e().getMessage();
+                if (task.getException() != null)
+                    message = task.getException().getMessage();
             } catch (Exception e) {
                 ThrowableExtension.printStackTrace(e);
             }
             BriefcaseUtils.logMessage("Login", "Something went wrong, Failed reauthenticate in Login due to : " + message);
-            view.showMessage(context.getString(R.string.msg_auth_fail_login));
+            view.showToast(context.getString(R.string.msg_auth_fail_login));
         }
     }
 
@@ -474,10 +478,10 @@ public class LoginPresenter extends BasePresenter implements LoginContract.UserA
     public void setAuthTitle(AppConstants.UserType userType) {
         if (userType == AppConstants.UserType.NEW) {
             assert view != null;
-            view.setTitle(context.getString(R.string.sign_up));
+            view.setServerSignInText(context.getString(R.string.sign_up));
         } else {
             assert view != null;
-            view.setTitle(context.getString(R.string.sign_in));
+            view.setServerSignInText(context.getString(R.string.sign_in));
         }
     }
 
@@ -497,7 +501,7 @@ public class LoginPresenter extends BasePresenter implements LoginContract.UserA
             fetchProviders(trueProfile.email);
         } else {
             view.setUser(user);
-            view.showUserDetails();
+            view.navigateToMyDetails();
             view.hideProgress();
         }
     }
@@ -508,7 +512,7 @@ public class LoginPresenter extends BasePresenter implements LoginContract.UserA
     }
 
     void onEmailVerificationCheck(String email, String password, Task task) {
-        if (task.b()) {
+        if (task.isSuccessful()) {
             FirebaseUser fUser = FirebaseAuth.getInstance().getCurrentUser();
             if (fUser == null || !fUser.isEmailVerified())
                 this.scheduleDelayedLogin(email, password);
@@ -517,7 +521,7 @@ public class LoginPresenter extends BasePresenter implements LoginContract.UserA
                         "", fUser.getUid());
                 AppPreferences.setUserSelectedLoginType(loginType);
                 view.setUser(mUser);
-                List<Fragment> fragmentList = ((LoginActivity) context).getSupportFragmentManager().d();
+                List<Fragment> fragmentList = ((LoginActivity) context).getSupportFragmentManager().getFragments();
                 if (fragmentList != null && fragmentList.size() > 0) {
                     for (Fragment fragment : fragmentList) {
                         if (fragment instanceof VerifyEmailDialog) {
@@ -531,17 +535,17 @@ public class LoginPresenter extends BasePresenter implements LoginContract.UserA
     }
 
     void onCredentialResult(String email, String[] emailAddress, Task task) {
-        if (task.b()) {
+        if (task.isSuccessful()) {
             FirebaseUser firebaseUser = view.getFirebaseAuth().getCurrentUser();
             if (TextUtils.isEmpty(email) && (firebaseUser == null || TextUtils.isEmpty(firebaseUser.getEmail()))) {
                 if (firebaseUser == null)
                     return;
                 try {
-                    firebaseUser.delete().a(new AuthTaskListener(LoginPresenter.this));
+                    firebaseUser.delete().addOnCompleteListener(new AuthTaskListener(LoginPresenter.this));
                 } catch (Exception e) {
                     ThrowableExtension.printStackTrace(e);
                     view.hideProgress();
-                    view.showMessage(context.getString(R.string.no_email_associated_with_account));
+                    view.showToast(context.getString(R.string.no_email_associated_with_account));
                 }
             } else if (firebaseUser != null) {
                 if (TextUtils.isEmpty(emailAddress[0]))
@@ -554,7 +558,7 @@ public class LoginPresenter extends BasePresenter implements LoginContract.UserA
             }
         } else {
             view.hideProgress();
-            view.showMessage(context.getString(R.string.msg_auth_fail));
+            view.showToast(context.getString(R.string.msg_auth_fail));
         }
     }
 
@@ -565,13 +569,13 @@ public class LoginPresenter extends BasePresenter implements LoginContract.UserA
     void signInWithEmailCredentials(String email, String password) {
         assert view != null;
         FirebaseAuth mAuth = view.getFirebaseAuth();
-        mAuth.signInWithEmailAndPassword(email, password).a((Activity) context, new CredentialTaskListener(LoginPresenter.this, email, password));
+        mAuth.signInWithEmailAndPassword(email, password).addOnCompleteListener((Activity) context, new CredentialTaskListener(LoginPresenter.this, email, password));
     }
 
     void onEmailSignUpResult(String email, String password, Task task) {
-        if (!task.b()) {
+        if (!task.isSuccessful()) {
             FirebaseAuth mAuth = view.getFirebaseAuth();
-            mAuth.signInWithEmailAndPassword(email, BriefcaseUtils.getDefaultPassword()).a((Activity) context, new SignUpTaskListener(LoginPresenter.this, email, password));
+            mAuth.signInWithEmailAndPassword(email, BriefcaseUtils.getDefaultPassword()).addOnCompleteListener((Activity) context, new SignUpTaskListener(LoginPresenter.this, email, password));
         } else {
             FirebaseUser fUser = FirebaseAuth.getInstance().getCurrentUser();
             if (fUser != null && fUser.isEmailVerified()) {
@@ -604,14 +608,14 @@ public class LoginPresenter extends BasePresenter implements LoginContract.UserA
     @Override
     public void initGoogleApiClient() {
         assert view != null;
-        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.f)
-                .a("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com")
-                .b()
-                .d();
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com")
+                .requestEmail()
+                .build();
         GoogleApiClient googleApiClient = new GoogleApiClient.Builder(context)
-                .a((LoginActivity) context, new ConnectionFailedListener(LoginPresenter.this))
-                .a(Auth.e, gso)
-                .a(new GoogleApiClient.ConnectionCallbacks() {
+                .enableAutoManage((LoginActivity) context, new ConnectionFailedListener(LoginPresenter.this))
+                .addApi(Auth.GOOGLE_SIGN_IN_API, gso)
+                .addConnectionCallbacks(new GoogleApiClient.ConnectionCallbacks() {
                     @Override
                     public void onConnectionSuspended(int cause) {
                     }
@@ -620,7 +624,7 @@ public class LoginPresenter extends BasePresenter implements LoginContract.UserA
                     public void onConnected(Bundle bundle) {
                     }
                 })
-                .b();
+                .build();
         view.setGoogleApiClient(googleApiClient);
     }
 
@@ -631,37 +635,37 @@ public class LoginPresenter extends BasePresenter implements LoginContract.UserA
     // Result of signing in with the default password: on success the account is reauthenticated
     // and given the user's password, otherwise the Firebase error decides the message
     void onDefaultPasswordSignInResult(String email, String password, Task task) {
-        if (task.b()) {
+        if (task.isSuccessful()) {
             FirebaseUser fUser = FirebaseAuth.getInstance().getCurrentUser();
             AuthCredential credential = EmailAuthProvider.getCredential(email, BriefcaseUtils.getDefaultPassword());
             assert fUser != null;
-            fUser.reauthenticate(credential).a(new ReauthenticateTaskListener(LoginPresenter.this, fUser, password, email));
+            fUser.reauthenticate(credential).addOnCompleteListener(new FirebaseUserTaskListener(LoginPresenter.this, fUser, email, password));
             return;
         }
         view.hideProgress();
         try {
-            throw task.e();
+            throw task.getException();
         } catch (Exception e) {
             if (!TextUtils.isEmpty(e.getLocalizedMessage()) && TextUtils.equals(e.getLocalizedMessage().toLowerCase(),
                     "the password is invalid or the user does not have a password.")) {
-                view.showMessage(context.getString(R.string.auth_failed));
+                view.showToast(context.getString(R.string.auth_failed));
             } else if (AppPreferences.getUserType() == AppConstants.UserType.NEW
                     && !TextUtils.isEmpty(e.getLocalizedMessage()) && TextUtils.equals(e.getLocalizedMessage().toLowerCase(),
                     "there is no user record corresponding to this identifier. the user may have been deleted.")) {
                 signInOrSignUp(email, password, true);
             } else if (!TextUtils.isEmpty(e.getLocalizedMessage()) && TextUtils.equals(e.getLocalizedMessage().toLowerCase(),
                     "we have blocked all requests from this device due to unusual activity. try again later.")) {
-                view.showMessage(e.getLocalizedMessage());
+                view.showToast(e.getLocalizedMessage());
             } else if (!TextUtils.isEmpty(e.getLocalizedMessage())
                     && e.getLocalizedMessage().toLowerCase().contains("network error")) {
                 // Network errors are retried for 30 seconds after the sign in was started
                 if (BriefcaseUtils.getNowMillis() < lastAttemptTime + 30000L) {
                     signInWithEmail(email, password);
                 } else {
-                    view.showMessage(context.getString(R.string.no_internet_connection));
+                    view.showToast(context.getString(R.string.no_internet_connection));
                 }
             } else {
-                view.showMessage(context.getString(R.string.login_fail));
+                view.showToast(context.getString(R.string.login_fail));
             }
         }
     }
@@ -672,43 +676,48 @@ public class LoginPresenter extends BasePresenter implements LoginContract.UserA
 
     @Override
     public void onFacebookLogin() {
-        com.facebook.k.a(com.facebook.k.f());
+        FacebookSdk.sdkInitialize(FacebookSdk.getApplicationContext());
 
         assert view != null;
         view.showProgress();
         LoginManager.getInstance()
-                .registerCallback(view.getCallbackManager(), new FacebookCallback<LoginResult>() {
-                    @Override
-                    public void onCancel() {
-                        view.hideProgress();
-                        view.showMessage(context.getString(R.string.msg_login_user_cancelled));
-                    }
+                .registerCallback(view.getCallbackManager(), new FacebookLoginCallback());
+    }
 
-                    @Override
-                    public void onError(FacebookException error) {
-                        view.hideProgress();
-                        view.showMessage(error.getMessage());
-                    }
+    /**
+     * Answer of the Facebook login: on success the profile is asked from the Graph "me" request.
+     */
+    final class FacebookLoginCallback implements FacebookCallback<LoginResult> {
+        @Override
+        public void onCancel() {
+            view.hideProgress();
+            view.showToast(context.getString(R.string.msg_login_user_cancelled));
+        }
 
-                    @Override
-                    public void onSuccess(final LoginResult loginResult) {
-                        GraphRequest request = GraphRequest.a(
-                                loginResult.getAccessToken(),
-                                new FacebookGraphCallback(this, loginResult));
-                        Bundle parameters = new Bundle();
-                        parameters.putString("fields", "id, first_name, last_name, email," +
-                                "gender, birthday, location");
-                        request.a(parameters);
-                        request.j();
-                    }
+        @Override
+        public void onError(FacebookException error) {
+            view.hideProgress();
+            view.showToast(error.getMessage());
+        }
 
-                    void onMeRequestCompleted(LoginResult loginResult, JSONObject object, com.facebook.p response) {
-                        Bundle facebookData = LoginPresenter.this.extractEmailBundle(object);
-                        assert facebookData != null;
-                        String email = facebookData.getString("email");
-                        signInWithFacebook(loginResult.getAccessToken(), email);
-                    }
-                });
+        @Override
+        public void onSuccess(final LoginResult loginResult) {
+            GraphRequest request = GraphRequest.newMeRequest(
+                    loginResult.getAccessToken(),
+                    new FacebookGraphCallback(this, loginResult));
+            Bundle parameters = new Bundle();
+            parameters.putString("fields", "id, first_name, last_name, email," +
+                    "gender, birthday, location");
+            request.setParameters(parameters);
+            request.executeAsync();
+        }
+
+        void onFacebookGraphResult(LoginResult loginResult, JSONObject object, GraphResponse response) {
+            Bundle facebookData = LoginPresenter.this.extractEmailBundle(object);
+            assert facebookData != null;
+            String email = facebookData.getString("email");
+            signInWithFacebook(loginResult.getAccessToken(), email);
+        }
     }
 
     void forwardLoginSuccess(BaseResponse baseResponse) {
@@ -716,19 +725,19 @@ public class LoginPresenter extends BasePresenter implements LoginContract.UserA
     }
 
     void onTrueCallerAuthResult(String email, String password, Task task) {
-        if (task.b())
+        if (task.isSuccessful())
             signInWithEmail(email, password);
         else {
             view.hideProgress();
             String message = "";
             try {
-                if (task.e() != null)
-                    message = task.e().getMessage();
+                if (task.getException() != null)
+                    message = task.getException().getMessage();
             } catch (Exception e) {
                 ThrowableExtension.printStackTrace(e);
             }
             BriefcaseUtils.logMessage("Login", "Something went wrong, Failed TrueCaller Login due to : " + message);
-            view.showMessage(context.getString(R.string.msg_true_caller_auth_fail));
+            view.showToast(context.getString(R.string.msg_true_caller_auth_fail));
         }
     }
 
@@ -742,19 +751,19 @@ public class LoginPresenter extends BasePresenter implements LoginContract.UserA
         view.showProgress();
         loginType = AppConstants.LoginType.GOOGLE;
         Intent signInIntent = Auth
-                .h.a(view.getGoogleApiClient());
+                .GoogleSignInApi.getSignInIntent(view.getGoogleApiClient());
         ((Activity) context).startActivityForResult(signInIntent, view.getGoogleSignInRequestCode());
     }
 
     void onSignUpTaskResult(String email, String password, Task task) {
         view.hideProgress();
-        if (!task.b()) {
+        if (!task.isSuccessful()) {
             try {
-                throw task.e();
+                throw task.getException();
             } catch (FirebaseAuthUserCollisionException collisionException) {
-                view.showMessage(collisionException.getLocalizedMessage());
+                view.showToast(collisionException.getLocalizedMessage());
             } catch (Exception e) {
-                view.showMessage(context.getString(R.string.msg_user_not_register));
+                view.showToast(context.getString(R.string.msg_user_not_register));
             }
         } else {
             FirebaseUser fUser = FirebaseAuth.getInstance().getCurrentUser();
@@ -795,18 +804,18 @@ public class LoginPresenter extends BasePresenter implements LoginContract.UserA
         loginType = AppConstants.LoginType.FACEBOOK;
         assert view != null;
         view.showProgress();
-        LoginManager.getInstance().a((LoginActivity) context, Arrays.asList(AppConstants.facebookPermissions));
+        LoginManager.getInstance().logInWithReadPermissions((LoginActivity) context, Arrays.asList(AppConstants.facebookPermissions));
     }
 
     @Override
     public void onTrueCallerSignIn() {
         loginType = AppConstants.LoginType.TRUECALLER;
-        if (view == null || view.getTruecallerClient() == null) {
+        if (view == null || view.getTrueClient() == null) {
             BriefcaseUtils.logMessage("Login", "Unable to get Truecaller client");
-            view.showMessage(context.getString(R.string.msg_unable_to_get_true_caller_client));
+            view.showToast(context.getString(R.string.msg_unable_to_get_true_caller_client));
         } else {
             view.showProgress();
-            view.getTruecallerClient().getTruecallerUserProfile((LoginActivity) context);
+            view.getTrueClient().getTruecallerUserProfile((LoginActivity) context);
         }
     }
 
@@ -826,12 +835,18 @@ public class LoginPresenter extends BasePresenter implements LoginContract.UserA
             userType = AppConstants.UserType.EXISTING;
         }
         AppPreferences.setUserType(userType.name());
-        view.updateAuthMode();
+        view.recreateLogin();
     }
 
     @Override
     public void onForgotPassword() {
         assert view != null;
         view.showForgotPassword();
+    }
+
+    @Override
+    public void handleBackPress() {
+        assert view != null;
+        view.goBack();
     }
 }

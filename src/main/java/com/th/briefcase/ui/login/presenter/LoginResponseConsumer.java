@@ -17,6 +17,6 @@ final class LoginResponseConsumer implements Consumer<BaseResponse> {
 
     @Override
     public void accept(BaseResponse baseResponse) {
-        presenter.onLoginSuccess(baseResponse);
+        presenter.forwardLoginSuccess(baseResponse);
     }
 }

@@ -20,6 +20,6 @@ final class PasswordTaskListener implements OnCompleteListener {
 
     @Override
     public void onComplete(Task task) {
-        this.presenter.onPasswordComplete(email, password, task);
+        this.presenter.onTrueCallerAuthResult(email, password, task);
     }
 }

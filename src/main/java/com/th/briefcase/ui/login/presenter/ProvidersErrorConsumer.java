@@ -14,6 +14,6 @@ final class ProvidersErrorConsumer implements Consumer<Throwable> {
 
     @Override
     public void accept(Throwable throwable) {
-        presenter.onProvidersError(throwable);
+        presenter.forwardProvidersError(throwable);
     }
 }

@@ -20,6 +20,6 @@ final class ProvidersTaskListener implements OnCompleteListener {
 
     @Override
     public void onComplete(Task task) {
-        this.presenter.onProvidersComplete(email, providers, task);
+        this.presenter.onCredentialResult(email, providers, task);
     }
 }

@@ -14,6 +14,6 @@ final class SignUpErrorConsumer implements Consumer<Throwable> {
 
     @Override
     public void accept(Throwable throwable) {
-        presenter.onSignUpError(throwable);
+        presenter.forwardSignUpError(throwable);
     }
 }

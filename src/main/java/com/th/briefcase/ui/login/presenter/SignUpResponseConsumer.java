@@ -16,6 +16,6 @@ final class SignUpResponseConsumer implements Consumer<BaseResponse> {
 
     @Override
     public void accept(BaseResponse baseResponse) {
-        presenter.onSignUpSuccess(baseResponse);
+        presenter.forwardSignUpSuccess(baseResponse);
     }
 }

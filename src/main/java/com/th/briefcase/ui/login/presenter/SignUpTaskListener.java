@@ -21,6 +21,6 @@ final class SignUpTaskListener implements OnCompleteListener {
 
     @Override
     public void onComplete(Task task) {
-        this.presenter.onSignUpComplete(email, password, task);
+        this.presenter.onDefaultPasswordSignInResult(email, password, task);
     }
 }

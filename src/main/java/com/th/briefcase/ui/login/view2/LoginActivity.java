@@ -23,6 +23,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.facebook.CallbackManager;
+import com.google.android.gms.auth.api.Auth;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.firebase.auth.FirebaseAuth;
 import com.th.briefcase.App;
 import com.th.briefcase.R;
@@ -89,12 +94,12 @@ public class LoginActivity extends BaseActivity implements LoginContract.Present
 
     private FirebaseAuth firebaseAuth;
 
-    private com.facebook.d_2 facebookCallbackManager;
+    private CallbackManager facebookCallbackManager;
     private TrueClient trueClient;
 
-    public com.google.android.gms.common.api.f googleApiClient;
+    public GoogleApiClient googleApiClient;
 
-    private String userEmail;
+    private String accessToken;
 
     private User user;
 
@@ -158,7 +163,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.Present
         logSignInEvent(AnalyticsTracker.FACEBOOK);
         if (isConnected()) {
             socialSignInInProgress = true;
-            presenter.loginWithFacebook();
+            presenter.onFacebookSignIn();
         } else {
             showToast(getString(R.string.no_internet_connection));
         }
@@ -168,18 +173,18 @@ public class LoginActivity extends BaseActivity implements LoginContract.Present
         logSignInEvent(AnalyticsTracker.GOOGLE);
         if (isConnected()) {
             socialSignInInProgress = true;
-            presenter.loginWithGoogle();
+            presenter.onGoogleSignIn();
         } else {
             showToast(getString(R.string.no_internet_connection));
         }
     }
 
     private void logNewUserEvent(String type) {
-        AnalyticsTracker.getInstance().trackEvent(AnalyticsTracker.CLICKED, AnalyticsTracker.SIGN_UP, type);
+        AnalyticsTracker.getInstance().trackGaEvent(AnalyticsTracker.CLICKED, AnalyticsTracker.SIGN_UP, type);
     }
 
     private void logExistingUserEvent(String type) {
-        AnalyticsTracker.getInstance().trackEvent(AnalyticsTracker.CLICKED, AnalyticsTracker.SIGN_IN, type);
+        AnalyticsTracker.getInstance().trackGaEvent(AnalyticsTracker.CLICKED, AnalyticsTracker.SIGN_IN, type);
     }
 
     /**
@@ -309,7 +314,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.Present
         }
 
         // Keeps the presenter's user type in step with the screen after every refresh.
-        presenter.setUserType(accountType);
+        presenter.setAuthTitle(accountType);
     }
 
     /**
@@ -324,7 +329,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.Present
             }
             return reopenPassword;
         } catch (Exception ex) {
-            com.google.a.a.a.a.a.a_2.a(ex);
+            ThrowableExtension.printStackTrace(ex);
             return "";
         }
     }
@@ -348,6 +353,15 @@ public class LoginActivity extends BaseActivity implements LoginContract.Present
         }
     }
 
+    /**
+     * Toolbar of the login screen after a mode change: back button shown, sign-up and sign-out hidden.
+     */
+    private void updateToolbar() {
+        showBackButton();
+        hideSignUpButton();
+        hideSignOutButton();
+    }
+
     @Override
     public String getEmail() {
         return mEmail.getText().toString().trim();
@@ -355,7 +369,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.Present
 
     final void onServerSignInClick(View view) {
         if (isConnected()) {
-            presenter.loginWithEmail();
+            presenter.onSignInClicked();
         } else {
             showToast(getString(R.string.no_internet_connection));
         }
@@ -377,7 +391,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.Present
     }
 
     @Override
-    public void setGoogleApiClient(com.google.android.gms.common.api.f googleApiClient) {
+    public void setGoogleApiClient(GoogleApiClient googleApiClient) {
         this.googleApiClient = googleApiClient;
         App.getInstance().setGoogleApiClient(googleApiClient);
     }
@@ -387,10 +401,10 @@ public class LoginActivity extends BaseActivity implements LoginContract.Present
         this.user = user;
     }
 
-    public void proceedWithUser(User user, String email, boolean fromEmail) {
+    public void proceedWithUser(User user, String password, boolean verificationPending) {
         mPassword.requestFocus();
         if (user != null) {
-            presenter.proceedWithUser(user, email, fromEmail);
+            presenter.onUserLoaded(user, password, verificationPending);
         }
     }
 
@@ -433,7 +447,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.Present
         if ((keyEvent.getAction() == KeyEvent.ACTION_DOWN) &&
                 (i == KeyEvent.KEYCODE_ENTER)) {
             if (isConnected()) {
-                presenter.loginWithEmail();
+                presenter.onSignInClicked();
             } else {
                 showToast(getString(R.string.no_internet_connection));
             }
@@ -444,26 +458,26 @@ public class LoginActivity extends BaseActivity implements LoginContract.Present
     }
 
     @Override
-    public String getPassword2() {
+    public String getPassword() {
         return mPassword.getText().toString().trim();
     }
 
     final void onTrueCallerClick(View view) {
         logSignInEvent(AnalyticsTracker.TRUECALLER);
         if (isConnected()) {
-            presenter.loginWithTrueCaller();
+            presenter.onTrueCallerSignIn();
         } else {
             showToast(getString(R.string.no_internet_connection));
         }
     }
 
     @Override
-    public void setEmail(String email) {
-        this.userEmail = email;
+    public void setAccessToken(String accessToken) {
+        this.accessToken = accessToken;
     }
 
     @Override
-    public AppConstants.UserType getAccountType() {
+    public AppConstants.UserType getUserType() {
         return accountType;
     }
 
@@ -473,7 +487,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.Present
     }
 
     @Override
-    public com.facebook.d_2 getFacebookCallbackManager() {
+    public CallbackManager getCallbackManager() {
         return facebookCallbackManager;
     }
 
@@ -483,12 +497,12 @@ public class LoginActivity extends BaseActivity implements LoginContract.Present
     }
 
     @Override
-    public com.google.android.gms.common.api.f getGoogleApiClient() {
+    public GoogleApiClient getGoogleApiClient() {
         return googleApiClient;
     }
 
     @Override
-    public int getPassword() {
+    public int getGoogleSignInRequestCode() {
         return 2;
     }
 
@@ -499,7 +513,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.Present
         // password key at all.
         Intent intent = new Intent(new Intent(this, MyDetailsActivity.class));
         intent.putExtra("USER_INTENT_KEY", user);
-        intent.putExtra("GET_ACCESS_PENDING_INTENT_KEY", getAccessPendingIntentValue());
+        intent.putExtra("GET_ACCESS_PENDING_INTENT_KEY", getAccessPendingIntent());
         if (!TextUtils.isEmpty(getPasswordText())) {
             intent.putExtra("USER_PASSWORD_INTENT_KEY", getPasswordText());
         }
@@ -508,8 +522,8 @@ public class LoginActivity extends BaseActivity implements LoginContract.Present
     }
 
     @Override
-    public String getUserEmail() {
-        return userEmail;
+    public String getAccessToken() {
+        return accessToken;
     }
 
     @Override
@@ -523,7 +537,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.Present
     }
 
     @Override
-    public AppConstants.BackTarget getOrigin() {
+    public AppConstants.BackTarget getBackTarget() {
         return this.origin;
     }
 
@@ -551,14 +565,14 @@ public class LoginActivity extends BaseActivity implements LoginContract.Present
         // Request code 2 carries the Google sign-in result
         if (requestCode == 2) {
             try {
-                com.google.android.gms.auth.api.signin.d_2 result = com.google.android.gms.auth.api.a_2.h.a(data);
-                if (result.b()) {
-                    presenter.onGoogleSignInSuccess(result.a());
+                GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
+                if (result.isSuccess()) {
+                    presenter.onGoogleAccountReceived(result.getSignInAccount());
                 } else {
                     hideProgress();
                 }
             } catch (Exception ex) {
-                com.google.a.a.a.a.a.a_2.a(ex);
+                ThrowableExtension.printStackTrace(ex);
                 hideProgress();
             }
         } else if (trueClient != null) {
@@ -573,7 +587,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.Present
             return;
         }
 
-        facebookCallbackManager.a(requestCode, resultCode, data);
+        facebookCallbackManager.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -626,10 +640,10 @@ public class LoginActivity extends BaseActivity implements LoginContract.Present
         // These clients are created before the two presenter calls, so their getters already
         // return them when those calls run.
         firebaseAuth = FirebaseAuth.getInstance();
-        facebookCallbackManager = com.facebook.d_2.a_2.a();
+        facebookCallbackManager = CallbackManager.Factory.create();
         trueClient = new TrueClient(this, this);
-        presenter.initSignInClients();
-        presenter.registerSignInCallbacks();
+        presenter.initGoogleApiClient();
+        presenter.onFacebookLogin();
 
         String termsString = getString(R.string.login_terms_conditions);
         SpannableStringBuilder termsSpannableText = new SpannableStringBuilder(termsString);
@@ -718,7 +732,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.Present
                 AnalyticsTracker.getInstance().trackScreen(AnalyticsTracker.SIGN_IN_SCREEN);
             }
         } else {
-            socialSignInInProgress = true;
+            socialSignInInProgress = false;
         }
     }
 
@@ -729,7 +743,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.Present
 
     @Override
     public void onSuccesProfileShared(final TrueProfile trueProfile) {
-        presenter.onTrueCallerProfileShared(trueProfile);
+        presenter.onTrueCallerProfile(trueProfile);
     }
 
     /**
@@ -742,7 +756,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.Present
 
         switch (view.getId()) {
             case R.id.userType:
-                presenter.onUserTypeClicked();
+                presenter.toggleAccountMode();
                 break;
             case R.id.cancellation_policy:
                 intent = new Intent(this, SubscriptionCancelActivity.class);
@@ -753,17 +767,22 @@ public class LoginActivity extends BaseActivity implements LoginContract.Present
                 startActivity(intent);
                 break;
             case R.id.forgotPassword:
-                AnalyticsTracker.getInstance().trackEvent(AnalyticsTracker.CLICKED, AnalyticsTracker.SIGN_IN, AnalyticsTracker.FORGOT_PASSWORD);
-                Intent intent0 = new Intent(this, ForgotPasswordActivity.class);
-                // Passes the trimmed email so the forgot-password screen can prefill it.
-                intent0.putExtra("USER_EMAIL_INTENT_KEY", mEmail.getText().toString().trim());
-                startActivityForResult(intent0, forgotPasswordRequestCode);
+                presenter.onForgotPassword();
                 break;
         }
     }
 
     @Override
-    public GetAccessPendingIntent getAccessPendingIntentValue() {
+    public void showForgotPassword() {
+        AnalyticsTracker.getInstance().trackGaEvent(AnalyticsTracker.CLICKED, AnalyticsTracker.SIGN_IN, AnalyticsTracker.FORGOT_PASSWORD);
+        Intent intent0 = new Intent(this, ForgotPasswordActivity.class);
+        // Passes the trimmed email so the forgot-password screen can prefill it.
+        intent0.putExtra("USER_EMAIL_INTENT_KEY", mEmail.getText().toString().trim());
+        startActivityForResult(intent0, forgotPasswordRequestCode);
+    }
+
+    @Override
+    public GetAccessPendingIntent getAccessPendingIntent() {
         return getAccessPendingIntent;
     }
 

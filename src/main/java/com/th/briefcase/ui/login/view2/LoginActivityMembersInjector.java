@@ -9,13 +9,13 @@ import javax.inject.Provider;
  */
 public final class LoginActivityMembersInjector implements MembersInjector<LoginActivity> {
     private static final boolean $assertionsOff;
-    private final Provider<com.th.briefcase.ui.login.contract.LoginContract.Presenter> presenterProvider;
+    private final Provider<com.th.briefcase.ui.login.contract.LoginContract.View2> presenterProvider;
 
     static {
         $assertionsOff = true;
     }
 
-    public LoginActivityMembersInjector(Provider<com.th.briefcase.ui.login.contract.LoginContract.Presenter> presenterProvider) {
+    public LoginActivityMembersInjector(Provider<com.th.briefcase.ui.login.contract.LoginContract.View2> presenterProvider) {
 
         // $assertionsOff is set to true above, so this check is skipped and a null provider is
         // stored as it is.
@@ -25,7 +25,7 @@ public final class LoginActivityMembersInjector implements MembersInjector<Login
         this.presenterProvider = presenterProvider;
     }
 
-    public static MembersInjector<LoginActivity> create(Provider<com.th.briefcase.ui.login.contract.LoginContract.Presenter> presenterProvider) {
+    public static MembersInjector<LoginActivity> create(Provider<com.th.briefcase.ui.login.contract.LoginContract.View2> presenterProvider) {
         return new LoginActivityMembersInjector(presenterProvider);
     }
 

@@ -80,9 +80,9 @@ public class LoginEmailChangeDialog extends DialogFragment {
      */
     public void showDialog(FragmentManager manager) {
         try {
-            FragmentTransaction ft = manager.a();
+            FragmentTransaction ft = manager.beginTransaction();
             ft.add(LoginEmailChangeDialog.this, "CLASS_LOGIN_EMAIL_CHANGE_DIALOG");
-            ft.d();
+            ft.commitAllowingStateLoss();
         } catch (Exception ex) {
         }
     }

@@ -41,9 +41,9 @@ public class VerifyEmailDialog extends DialogFragment {
 
     public void showDialog(FragmentManager manager) {
         try {
-            FragmentTransaction transaction = manager.a();
+            FragmentTransaction transaction = manager.beginTransaction();
             transaction.add(VerifyEmailDialog.this, "VerifyEmailDialog");
-            transaction.d();
+            transaction.commitAllowingStateLoss();
         } catch (Exception ex) {
         }
     }
@@ -87,7 +87,7 @@ public class VerifyEmailDialog extends DialogFragment {
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
         AppPreferences.setUserType(AppConstants.UserType.EXISTING.name());
-        if (((LoginActivity) getActivity()) != null) {
+        if (getActivity() instanceof LoginActivity) {
             ((LoginActivity) getActivity()).reopenLogin();
         } else {
             if (getActivity() != null) {

@@ -13,7 +13,7 @@ public class MyDetailsContract extends BaseContract {
     /**
      * Screen listener of the My Details screen.
      */
-    public interface ScreenListener extends BaseScreenListener {
+    public interface ScreenListener extends UserStore {
     }
 
     /**
@@ -103,11 +103,12 @@ public class MyDetailsContract extends BaseContract {
         void showPinCodeError(String errorMessage);
 
         /**
-         * Get user of the screen, may be null
+         * Get user of the screen, may be null (named apart from Context.getUser(), which returns a
+         * UserHandle on newer SDKs)
          *
          * @return user
          */
-        User getUser();
+        User getDetailsUser();
 
         /**
          * Set user id / access token

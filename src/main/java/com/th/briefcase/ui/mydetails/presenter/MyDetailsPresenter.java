@@ -35,6 +35,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.net.SocketTimeoutException;
 
+import okio.ByteString;
+
 public class MyDetailsPresenter extends BasePresenter implements MyDetailsContract.Presenter {
 
     private MyDetailsContract.View2 view;
@@ -194,7 +196,7 @@ public class MyDetailsPresenter extends BasePresenter implements MyDetailsContra
                 User user = userStore.getUser();
                 String token = view.getEmail() + ":" + user.getAccessToken();
 
-                BriefcaseUtils.saveCredentials(null, c.f.a(token).b());
+                BriefcaseUtils.saveCredentials(null, ByteString.encodeUtf8(token).base64());
 
                 RequestInterface service = ApiClient.getService();
 
@@ -218,7 +220,7 @@ public class MyDetailsPresenter extends BasePresenter implements MyDetailsContra
                 view.setUserId(user.getAccessToken());
                 view.getDisposables().add(service.updateDetails(input).
                         observeOn(AndroidSchedulers.mainThread()).
-                        subscribeOn(((App) context.getApplicationContext()).getSubscribeScheduler()).
+                        subscribeOn(((App) context.getApplicationContext()).getScheduler()).
                         subscribe(new UserUpdateSuccessHandler(this),
                         new UserUpdateErrorHandler(this)));
             } else {
@@ -304,14 +306,14 @@ public class MyDetailsPresenter extends BasePresenter implements MyDetailsContra
      * Sign up with server by collecting data from device and form input fields
      */
     private void signUp() {
-        User user = view.getUser();
+        User user = view.getDetailsUser();
 
         if (user == null) {
             user = userStore.getUser();
         }
 
         String token = view.getEmail() + ":" + user.getAccessToken();
-        BriefcaseUtils.saveCredentials(c.f.a(token).b(), "dGnfnLbaGGK6EhWrIMWdAGDjDUGhRNx=");
+        BriefcaseUtils.saveCredentials(ByteString.encodeUtf8(token).base64(), "dGnfnLbaGGK6EhWrIMWdAGDjDUGhRNx=");
 
         RequestInterface service = ApiClient.getService();
 
@@ -443,7 +445,7 @@ public class MyDetailsPresenter extends BasePresenter implements MyDetailsContra
 
         view.getDisposables().add(service.getProviders(email).
                 observeOn(AndroidSchedulers.mainThread()).
-                subscribeOn(((App) context.getApplicationContext()).getSubscribeScheduler()).
+                subscribeOn(((App) context.getApplicationContext()).getScheduler()).
                 subscribe(new ProvidersSuccessHandler(this), new ProvidersErrorHandler(this)));
     }
 
@@ -468,14 +470,14 @@ public class MyDetailsPresenter extends BasePresenter implements MyDetailsContra
         RequestInterface service = ApiClient.getService();
 
         String token = email + ":" + password;
-        BriefcaseUtils.saveCredentials(null, c.f.a(token).b());
+        BriefcaseUtils.saveCredentials(null, ByteString.encodeUtf8(token).base64());
 
         assert view != null;
         view.setUserId(password);
 
         view.getDisposables().add(service.getUser(true).
                 observeOn(AndroidSchedulers.mainThread()).
-                subscribeOn(((App) context.getApplicationContext()).getSubscribeScheduler()).
+                subscribeOn(((App) context.getApplicationContext()).getScheduler()).
                 subscribe(new UpdateDetailsSuccessHandler(this), new UpdateDetailsErrorHandler(this)));
     }
 
@@ -567,7 +569,7 @@ public class MyDetailsPresenter extends BasePresenter implements MyDetailsContra
 
             view.getDisposables().add(service.updateDetails(input).
                     observeOn(AndroidSchedulers.mainThread()).
-                    subscribeOn(((App) context.getApplicationContext()).getSubscribeScheduler()).
+                    subscribeOn(((App) context.getApplicationContext()).getScheduler()).
                     subscribe(new SubscriptionSuccessHandler(this), new SubscriptionErrorHandler(this)));
 
         } else {

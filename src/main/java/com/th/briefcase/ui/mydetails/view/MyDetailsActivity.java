@@ -26,10 +26,10 @@ import com.th.briefcase.ui.getaccess.model.GetAccessPendingIntent;
 import com.th.briefcase.ui.login.dto.User;
 import com.th.briefcase.ui.mydetails.contract.MyDetailsContract;
 import com.th.briefcase.utils.AnalyticsTracker;
+import com.th.briefcase.utils.AppConstants.LoginType;
+import com.th.briefcase.utils.AppConstants.UpdateType;
 import com.th.briefcase.utils.AppPreferences;
 import com.th.briefcase.utils.BriefcaseUtils;
-import com.th.briefcase.utils.LoginType;
-import com.th.briefcase.utils.UpdateType;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -208,7 +208,7 @@ public class MyDetailsActivity extends BaseActivity implements MyDetailsContract
     }
 
     @Override
-    public User getUser() {
+    public User getDetailsUser() {
         return user;
     }
 

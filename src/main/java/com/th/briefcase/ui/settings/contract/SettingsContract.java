@@ -14,17 +14,17 @@ public class SettingsContract extends BaseContract {
     public interface View2 extends BaseView {
         void showPlans(ArrayList<UserPlan> userPlans);
 
-        void sendLastSeenStatus();
+        void hidePlanProgress();
 
         void showMessage(String message);
 
         void refreshUser();
 
-        void getAccessPendingIntent();
+        void showSessionExpired();
 
-        void getPassword();
+        void showPaymentFail();
 
-        void getUser();
+        void showPlanProgress();
     }
 
     /**

@@ -1,15 +1,17 @@
 package com.th.briefcase.ui.settings.presenter2;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Passes a purchase update failure to the presenter as a Throwable.
  */
-final class PurchaseErrorConsumer implements io.reactivex.c.d_2 {
+final class PurchaseErrorConsumer implements Consumer {
     private final SettingsPresenter presenter;
 
     PurchaseErrorConsumer(SettingsPresenter presenter) {this.presenter = presenter;}
 
     @Override
-    public void a(Object throwable) {
+    public void accept(Object throwable) {
         presenter.onPurchaseFailure((Throwable) throwable);
     }
 }

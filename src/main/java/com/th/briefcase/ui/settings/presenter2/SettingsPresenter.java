@@ -2,6 +2,7 @@ package com.th.briefcase.ui.settings.presenter2;
 
 import android.text.TextUtils;
 
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.th.briefcase.App;
@@ -23,6 +24,8 @@ import com.th.briefcase.utils.CacheNetworkResponse;
 
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Loads subscription plans for the settings screen and validates Google Play purchases. A failed
@@ -53,7 +56,7 @@ public class SettingsPresenter extends BasePresenter implements SettingsContract
      * An empty or null list shows a server error instead of plans.
      */
     private void showPlans(ArrayList<UserPlan> userPlans, boolean updateSharedPrefs) {
-        settingsView.sendLastSeenStatus();
+        settingsView.hidePlanProgress();
         if (userPlans != null && userPlans.size() > 0) {
             ArrayList<UserPlan> plans = new ArrayList<>();
             // The name match ignores case, so "Free" and "FREE" are dropped too.
@@ -88,13 +91,13 @@ public class SettingsPresenter extends BasePresenter implements SettingsContract
         try {
             RequestInterface request = ApiClient.getService();
             BriefcaseUtils.setDefaultCredentials();
-            settingsView.getDisposables().a(request.getUser()
-                    .a(io.reactivex.android.b.a_2.a())
-                    .b(((App) context.getApplicationContext()).getScheduler())
-                    .a(new ValidateSuccessConsumer(this),
+            settingsView.getDisposables().add(request.getUser()
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(((App) context.getApplicationContext()).getScheduler())
+                    .subscribe(new ValidateSuccessConsumer(this),
                             new ValidateErrorConsumer(this)));
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -122,10 +125,11 @@ public class SettingsPresenter extends BasePresenter implements SettingsContract
         } else {
             if (pendingRetry) {
                 pendingRetry = false;
-                settingsView.getPassword();
+                settingsView.showPaymentFail();
             } else {
                 AppPreferences.setPurchasePlan(purchaseInput);
                 AppPreferences.setLastSuccessPurchase((PurchaseInput) null);
+                settingsView.hideProgress();
                 settingsView.showError(context.getString(R.string.payment_validation_failed), context.getString(R.string.try_again));
             }
         }
@@ -145,11 +149,11 @@ public class SettingsPresenter extends BasePresenter implements SettingsContract
             if (BriefcaseUtils.isUnauthorisedError(throwable)) {
                 AppPreferences.setPurchasePlan(purchaseInput);
                 AppPreferences.setLastSuccessPurchase((PurchaseInput) null);
-                settingsView.getAccessPendingIntent();
+                settingsView.showSessionExpired();
             } else {
                 if (pendingRetry) {
                     pendingRetry = false;
-                    settingsView.getPassword();
+                    settingsView.showPaymentFail();
                 } else {
                     settingsView.showError(context.getString(R.string.payment_validation_failed), context.getString(R.string.try_again));
                     AppPreferences.setPurchasePlan(purchaseInput);
@@ -195,7 +199,7 @@ public class SettingsPresenter extends BasePresenter implements SettingsContract
         if (BriefcaseUtils.isUnauthorisedError(throwable)) {
             AppPreferences.setPurchasePlan(purchaseInput);
             AppPreferences.setLastSuccessPurchase((PurchaseInput) null);
-            settingsView.getAccessPendingIntent();
+            settingsView.showSessionExpired();
         } else
             updatePurchase(purchaseInput, false);
     }
@@ -226,7 +230,7 @@ public class SettingsPresenter extends BasePresenter implements SettingsContract
      */
     @Override
     public void getUser() {
-        settingsView.getUser();
+        settingsView.showPlanProgress();
         if (BriefcaseUtils.getSubscriptionPlans(true) != null)
             showPlans(BriefcaseUtils.getSubscriptionPlans(true), false);
         else {
@@ -234,7 +238,7 @@ public class SettingsPresenter extends BasePresenter implements SettingsContract
             BriefcaseUtils.resetSessionToken();
             // Uses the email variant under the same condition that showPlans uses for its cache
             // key.
-            executeRequest(BriefcaseUtils.isLoggedIn() && !TextUtils.isEmpty(BriefcaseUtils.getCurrentUser().getEmail()) ? request.getUserPlans(null, BriefcaseUtils.getCurrentUser().getEmail()) : request.getUserPlans(null));
+            subscribe(BriefcaseUtils.isLoggedIn() && !TextUtils.isEmpty(BriefcaseUtils.getCurrentUser().getEmail()) ? request.getUserPlans(null, BriefcaseUtils.getCurrentUser().getEmail()) : request.getUserPlans(null));
         }
     }
 
@@ -260,10 +264,10 @@ public class SettingsPresenter extends BasePresenter implements SettingsContract
         settingsView.showProgress();
         // Kept so the later handlers can store or clear this purchase.
         this.purchaseInput = purchaseInput;
-        settingsView.getDisposables().a(request.updateGooglePlayPurchase(purchaseInput)
-                .a(io.reactivex.android.b.a_2.a())
-                .b(((App) context.getApplicationContext()).getScheduler())
-                .a(new PurchaseSuccessConsumer(this),
+        settingsView.getDisposables().add(request.updateGooglePlayPurchase(purchaseInput)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(((App) context.getApplicationContext()).getScheduler())
+                .subscribe(new PurchaseSuccessConsumer(this),
                         new PurchaseErrorConsumer(this)));
     }
 
@@ -274,7 +278,7 @@ public class SettingsPresenter extends BasePresenter implements SettingsContract
     @Override
     public void handleError(Throwable throwable) {
         super.handleError(throwable);
-        settingsView.sendLastSeenStatus();
+        settingsView.hidePlanProgress();
         if (BriefcaseUtils.getSubscriptionPlans(false) != null)
             showPlans(BriefcaseUtils.getSubscriptionPlans(false), false);
         else if (settingsView.isConnected() && !(throwable instanceof SocketTimeoutException))
@@ -302,13 +306,13 @@ public class SettingsPresenter extends BasePresenter implements SettingsContract
         try {
             RequestInterface request = ApiClient.getService();
             BriefcaseUtils.setDefaultCredentials();
-            settingsView.getDisposables().a(request.getUser()
-                    .a(io.reactivex.android.b.a_2.a())
-                    .b(((App) context.getApplicationContext()).getScheduler())
-                    .a(new UserSuccessConsumer(this),
+            settingsView.getDisposables().add(request.getUser()
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(((App) context.getApplicationContext()).getScheduler())
+                    .subscribe(new UserSuccessConsumer(this),
                             new UserErrorConsumer(this)));
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 

@@ -27,6 +27,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.facebook.login.LoginManager;
+import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Status;
 import com.google.firebase.auth.FirebaseAuth;
@@ -66,7 +67,7 @@ import com.th.briefcase.utils.BriefcaseUtils;
 
 import java.util.ArrayList;
 
-public class SettingsActivity extends BaseActivity implements SettingsContract.SettingsView {
+public class SettingsActivity extends BaseActivity implements SettingsContract.View2 {
 
     // Member Variables.
     AppConstants.BackTarget accessType = AppConstants.BackTarget.HOME;
@@ -155,7 +156,7 @@ public class SettingsActivity extends BaseActivity implements SettingsContract.S
         ArrayList<ViewArchiveModal> viewArchiveModalList = BriefcaseUtils.getArchiveList();
         ViewArchiveListAdapter viewArchiveListAdapter =
             new ViewArchiveListAdapter(this, viewArchiveModalList, false);
-        viewArchiveListAdapter.refresh();
+        viewArchiveListAdapter.notifyDataSetChanged();
         mViewArchiveList.setAdapter(viewArchiveListAdapter);
         String[] sizeList = getResources().getStringArray(R.array.article_text_size_label);
         TextSizeSpinnerAdapter textSizeSpinnerAdapter =
@@ -431,10 +432,10 @@ public class SettingsActivity extends BaseActivity implements SettingsContract.S
                 if (googleApiClient != null) {
                     try {
                         final GoogleApiClient finalGoogleApiClient = googleApiClient;
-                        finalGoogleApiClient.e();
+                        finalGoogleApiClient.connect();
                         // The progress shown here is hidden in onSignOutResult.
                         showProgress();
-                        finalGoogleApiClient.a(new GoogleApiClient.ConnectionCallbacks() {
+                        finalGoogleApiClient.registerConnectionCallbacks(new GoogleApiClient.ConnectionCallbacks() {
                             @Override public void onConnectionSuspended(int i) {
                                 BriefcaseUtils.logMessage("Settings",
                                     "User unable to sign out due to GoogleSignInApi onConnectionSuspended");
@@ -445,7 +446,7 @@ public class SettingsActivity extends BaseActivity implements SettingsContract.S
                                 // The Firebase session is ended before the Google sign-out request
                                 // is made, whatever that request's result.
                                 FirebaseAuth.getInstance().signOut();
-                                com.google.android.gms.auth.api.a_2.h.b(finalGoogleApiClient)
+                                Auth.GoogleSignInApi.signOut(finalGoogleApiClient)
                                     .setResultCallback(this::onSignOutResult);
                             }
 
@@ -454,7 +455,7 @@ public class SettingsActivity extends BaseActivity implements SettingsContract.S
                                 String message = null;
                                 // Stored user and plan records are cleared only when the result
                                 // succeeds; on failure they are left in place.
-                                if (status.c()) {
+                                if (status.isSuccess()) {
                                     User.clearCurrentUser();
                                     CurrentPlan.deleteAll();
                                     PlanExpiration.deleteAll();
@@ -499,7 +500,7 @@ public class SettingsActivity extends BaseActivity implements SettingsContract.S
         AnalyticsTracker.getInstance()
             .trackGaEvent(AnalyticsTracker.CLICKED, AnalyticsTracker.SETTINGS,
                 AnalyticsTracker.SIGN_UP_ACTION);
-        onToolbarClick(this);
+        trackActivity(this);
         // The user type is set to NEW before the login screen opens, as onPlanSelected does for
         // signed-out users.
         AppPreferences.setUserType(AppConstants.UserType.NEW.name());
@@ -517,6 +518,7 @@ public class SettingsActivity extends BaseActivity implements SettingsContract.S
      */
     @Override public void refreshUser() {
         if (BriefcaseUtils.isLoggedIn()) {
+            user = User.getCurrentUser();
             CurrentPlan currentPlan = user.getPlan();
             if (currentPlan != null) {
                 mCurrentPlan.setText(currentPlan.getName());
@@ -580,7 +582,7 @@ public class SettingsActivity extends BaseActivity implements SettingsContract.S
         this.plans = plans;
         needsRefresh = false;
         SelectPlanListAdapter selectPlanListAdapter = new SelectPlanListAdapter(this, plans);
-        selectPlanListAdapter.refresh();
+        selectPlanListAdapter.notifyDataSetChanged();
         mSelectPlanList.setAdapter(selectPlanListAdapter);
     }
 
@@ -596,10 +598,10 @@ public class SettingsActivity extends BaseActivity implements SettingsContract.S
                     && !TextUtils.equals(getString(R.string.android).toLowerCase(),
                     User.getCurrentUser().getAutoRenewPlatform().toLowerCase())) {
                 RenewInfoDialog.newInstance(User.getCurrentUser().getAutoRenewPlatform())
-                    .show(getSupportFragmentManager());
+                    .showDialog(getSupportFragmentManager());
             } else {
                 GooglePaymentDialog.newInstance(plans, plan, false)
-                    .show(getSupportFragmentManager());
+                    .showPaymentDialog(getSupportFragmentManager());
             }
         } else {
             // Without a user, the plan is carried through login with a PAYMENT target, and
@@ -615,6 +617,7 @@ public class SettingsActivity extends BaseActivity implements SettingsContract.S
 
     public void startPurchase(PurchaseInput purchaseInput) {
         // Passes false here; the retry from onSnackbarHidden passes true.
+        pendingPurchase = purchaseInput;
         presenter.updatePurchase(purchaseInput, false);
     }
 

@@ -1,7 +1,9 @@
 package com.th.briefcase.ui.settings.view;
 
 import android.os.Bundle;
-import android.support.v4.app.o;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +19,7 @@ import com.th.briefcase.R;
 /**
  * Confirmation dialog whose "yes" asks the hosting SettingsActivity to sign out.
  */
-public class SignOutDialog extends android.support.v4.app.g {
+public class SignOutDialog extends DialogFragment {
 
     Unbinder unbinder;
 
@@ -31,11 +33,11 @@ public class SignOutDialog extends android.support.v4.app.g {
         return fragment;
     }
 
-    public void show(android.support.v4.app.l fm) {
+    public void show(FragmentManager fm) {
         try {
-            o ft = fm.a();
-            ft.a(this, "SignOutDialog");
-            ft.d();
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.add(this, "SignOutDialog");
+            ft.commitAllowingStateLoss();
         } catch (Exception e) {
             return;
         }

@@ -3,7 +3,7 @@ package com.th.briefcase.ui.splash.presenter;
 /**
  * Casts the emitted object to Throwable and hands it to onHomeFailure.
  */
-final class HomeErrorConsumer implements io.reactivex.c.d_2 {
+final class HomeErrorConsumer implements io.reactivex.functions.Consumer {
     private final SplashPresenter presenter;
 
     HomeErrorConsumer(SplashPresenter presenter) {
@@ -11,7 +11,7 @@ final class HomeErrorConsumer implements io.reactivex.c.d_2 {
     }
 
     @Override
-    public void a(Object obj) {
+    public void accept(Object obj) {
         Throwable throwable = (Throwable) obj;
         presenter.onHomeFailure(throwable);
     }

@@ -3,7 +3,7 @@ package com.th.briefcase.ui.splash.presenter;
 /**
  * Casts the emitted object to Throwable and hands it to onPlansFailure.
  */
-final class PlansEmailErrorConsumer implements io.reactivex.c.d_2 {
+final class PlansEmailErrorConsumer implements io.reactivex.functions.Consumer {
     private final SplashPresenter presenter;
 
     PlansEmailErrorConsumer(SplashPresenter presenter) {
@@ -11,7 +11,7 @@ final class PlansEmailErrorConsumer implements io.reactivex.c.d_2 {
     }
 
     @Override
-    public void a(Object obj) {
+    public void accept(Object obj) {
         Throwable throwable = (Throwable) obj;
         presenter.onPlansFailure(throwable);
     }

@@ -5,7 +5,7 @@ import com.th.briefcase.io.BaseResponse;
 /**
  * Used for the email plans request; it shares onPlansSuccess with the anonymous request.
  */
-final class PlansEmailSuccessConsumer implements io.reactivex.c.d_2 {
+final class PlansEmailSuccessConsumer implements io.reactivex.functions.Consumer {
     private final SplashPresenter presenter;
 
     PlansEmailSuccessConsumer(SplashPresenter presenter) {
@@ -13,7 +13,7 @@ final class PlansEmailSuccessConsumer implements io.reactivex.c.d_2 {
     }
 
     @Override
-    public void a(Object obj) {
+    public void accept(Object obj) {
         BaseResponse baseResponse = (BaseResponse) obj;
         presenter.onPlansSuccess(baseResponse);
     }

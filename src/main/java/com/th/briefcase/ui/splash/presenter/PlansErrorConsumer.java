@@ -3,7 +3,7 @@ package com.th.briefcase.ui.splash.presenter;
 /**
  * Casts the emitted object to Throwable and hands it to onPlansFailure.
  */
-final class PlansErrorConsumer implements io.reactivex.c.d_2 {
+final class PlansErrorConsumer implements io.reactivex.functions.Consumer {
     private final SplashPresenter presenter;
 
     PlansErrorConsumer(SplashPresenter presenter) {
@@ -11,7 +11,7 @@ final class PlansErrorConsumer implements io.reactivex.c.d_2 {
     }
 
     @Override
-    public void a(Object obj) {
+    public void accept(Object obj) {
         Throwable throwable = (Throwable) obj;
         presenter.onPlansFailure(throwable);
     }

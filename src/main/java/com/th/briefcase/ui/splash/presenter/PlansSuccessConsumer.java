@@ -5,7 +5,7 @@ import com.th.briefcase.io.BaseResponse;
 /**
  * Casts the emitted object to BaseResponse and hands it to onPlansSuccess.
  */
-final class PlansSuccessConsumer implements io.reactivex.c.d_2 {
+final class PlansSuccessConsumer implements io.reactivex.functions.Consumer {
     private final SplashPresenter presenter;
 
     PlansSuccessConsumer(SplashPresenter presenter) {
@@ -13,7 +13,7 @@ final class PlansSuccessConsumer implements io.reactivex.c.d_2 {
     }
 
     @Override
-    public void a(Object obj) {
+    public void accept(Object obj) {
         BaseResponse baseResponse = (BaseResponse) obj;
         presenter.onPlansSuccess(baseResponse);
     }

@@ -48,10 +48,10 @@ public class SplashPresenter extends BasePresenter implements SplashContract.Spl
     try {
       RequestInterface apiService = ApiClient.getService();
       BriefcaseUtils.setDefaultCredentials();
-      splashView.getDisposables().a(apiService.getUser().a(io.reactivex.android.b.a_2.a())
-          .b((
+      splashView.getDisposables().add(apiService.getUser().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+          .subscribeOn((
               (App) context.getApplicationContext()).getScheduler())
-          .a(new UserSuccessConsumer(this),
+          .subscribe(new UserSuccessConsumer(this),
               new UserErrorConsumer(this)));
     } catch (Exception e) {
       // A failure before the request is subscribed still hides the user progress, like the
@@ -68,11 +68,11 @@ public class SplashPresenter extends BasePresenter implements SplashContract.Spl
     this.retryCount = retryCount + 1;
     RequestInterface apiService = ApiClient.getService();
     BriefcaseUtils.resetSessionTokenWithBackup();
-    splashView.getDisposables().a(apiService.getHomeData("no-cache",
+    splashView.getDisposables().add(apiService.getHomeData("no-cache",
         AppPreferences.getSettingViewArchiveDate())
-        .a(io.reactivex.android.b.a_2.a())
-        .b(((App) context.getApplicationContext()).getScheduler())
-        .a(new HomeSuccessConsumer(this), new HomeErrorConsumer(this)));
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribeOn(((App) context.getApplicationContext()).getScheduler())
+        .subscribe(new HomeSuccessConsumer(this), new HomeErrorConsumer(this)));
   }
 
   @Override
@@ -82,15 +82,15 @@ public class SplashPresenter extends BasePresenter implements SplashContract.Spl
     // Logged-in users with an email get the email request; both paths end in the same plan
     // handlers.
     if (BriefcaseUtils.isLoggedIn() && !TextUtils.isEmpty(BriefcaseUtils.getCurrentUser().getEmail())) {
-      splashView.getDisposables().a(apiService.getUserPlans("no-cache", BriefcaseUtils.getCurrentUser().getEmail()).a(io.reactivex.android.b.a_2.a())
-          .b(((App) context.getApplicationContext()).getScheduler())
-          .a(new PlansEmailSuccessConsumer(this),
+      splashView.getDisposables().add(apiService.getUserPlans("no-cache", BriefcaseUtils.getCurrentUser().getEmail()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+          .subscribeOn(((App) context.getApplicationContext()).getScheduler())
+          .subscribe(new PlansEmailSuccessConsumer(this),
               new PlansEmailErrorConsumer(this)));
 
     } else {
-      splashView.getDisposables().a(apiService.getUserPlans("no-cache").a(io.reactivex.android.b.a_2.a())
-          .b(((App) context.getApplicationContext()).getScheduler())
-          .a(new PlansSuccessConsumer(this),
+      splashView.getDisposables().add(apiService.getUserPlans("no-cache").observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+          .subscribeOn(((App) context.getApplicationContext()).getScheduler())
+          .subscribe(new PlansSuccessConsumer(this),
               new PlansErrorConsumer(this)));
     }
 
@@ -153,9 +153,9 @@ public class SplashPresenter extends BasePresenter implements SplashContract.Spl
             String url;
             // The cached URL carries the email exactly when loadPlans used the email request.
             if(BriefcaseUtils.isLoggedIn()&&!TextUtils.isEmpty(BriefcaseUtils.getCurrentUser().getEmail())){
-                url = "https://plans.example/wp-json/subscriptionPlan/all?loggedInEmail="+BriefcaseUtils.getCurrentUser().getEmail();
+                url = ApiClient.BASE_URL + "subscriptionPlan/all?loggedInEmail="+BriefcaseUtils.getCurrentUser().getEmail();
             }else {
-                url = "https://plans.example/wp-json/subscriptionPlan/all";
+                url = ApiClient.BASE_URL + "subscriptionPlan/all";
             }
             // Skip final, transient and static fields
             Gson gson = new GsonBuilder()

@@ -5,7 +5,7 @@ import com.th.briefcase.io.BaseResponse;
 /**
  * Casts the emitted object to BaseResponse and hands it to onUserSuccess.
  */
-final class UserSuccessConsumer implements io.reactivex.c.d_2 {
+final class UserSuccessConsumer implements io.reactivex.functions.Consumer {
     private final SplashPresenter presenter;
 
     UserSuccessConsumer(SplashPresenter presenter) {
@@ -13,7 +13,7 @@ final class UserSuccessConsumer implements io.reactivex.c.d_2 {
     }
 
     @Override
-    public void a(Object obj) {
+    public void accept(Object obj) {
         BaseResponse baseResponse = (BaseResponse) obj;
         presenter.onUserSuccess(baseResponse);
     }

@@ -57,10 +57,10 @@ public class ForceUpdateDialog extends DialogFragment {
      */
     public void show(FragmentManager fragmentManager) {
         try {
-            FragmentTransaction fragmentTransaction = fragmentManager.a();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             // A lookup by tag must use this exact spelling.
             fragmentTransaction.add(this, "ForceUpdaetDialog");
-            fragmentTransaction.d();
+            fragmentTransaction.commitAllowingStateLoss();
         } catch (Exception exception) {
 
         }

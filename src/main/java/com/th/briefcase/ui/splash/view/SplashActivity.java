@@ -173,8 +173,8 @@ public class SplashActivity extends BaseActivity implements PurchasesUpdatedList
                 for (int i = 0; i < UserPlan.getAllPlans().size(); i++) {
                     // Only the first entry of the list is compared, against each known plan in
                     // turn.
-                    if (((Purchase) purchaseList.get(0)).a().equals(UserPlan.getAllPlans().get(i).getProductId())) {
-                        PurchaseInput purchaseInput = gson.fromJson(((Purchase) purchaseList.get(0)).c(), PurchaseInput.class);
+                    if (((Purchase) purchaseList.get(0)).getSku().equals(UserPlan.getAllPlans().get(i).getProductId())) {
+                        PurchaseInput purchaseInput = gson.fromJson(((Purchase) purchaseList.get(0)).getOriginalJson(), PurchaseInput.class);
 
                         if (lastSuccessPurchase != null) {
                             // A purchase is new when the product id or the purchase token differs
@@ -448,9 +448,7 @@ public class SplashActivity extends BaseActivity implements PurchasesUpdatedList
      * The back target matches the content type, defaulting to ARTICLE_DETAILS.
      */
     private void openGetAccess(String contentId, ArrayList<String> arrayList, AppConstants.ContentSource accessType, String date, String accessSource) {
-        if (!TextUtils.isEmpty(contentId)) {
-            arrayList.add(contentId);
-        }
+        // arrayList already holds contentId (added in openContentOrDelay).
         AppConstants.BackTarget backTarget = AppConstants.BackTarget.ARTICLE_DETAILS;
         boolean podcastAvailable = false;
         switch (accessType) {

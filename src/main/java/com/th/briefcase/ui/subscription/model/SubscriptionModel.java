@@ -1,10 +1,10 @@
 package com.th.briefcase.ui.subscription.model;
 
 import com.th.briefcase.ui.base.model.UserSessionStore;
-import com.th.briefcase.ui.subscription.contract.ContractAliases;
+import com.th.briefcase.ui.subscription.contract.SubscriptionCheckoutContract;
 
 /**
- * Adds no members. It only puts UserSessionStore behind the PlansViewAlias contract.
+ * Adds no members. It only puts UserSessionStore behind the CheckoutUserStore contract.
  */
-public class SubscriptionModel extends UserSessionStore implements ContractAliases.PlansViewAlias {
+public class SubscriptionModel extends UserSessionStore implements SubscriptionCheckoutContract.CheckoutUserStore {
 }

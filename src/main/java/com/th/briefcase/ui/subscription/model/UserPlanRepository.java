@@ -11,7 +11,7 @@ public class UserPlanRepository extends UserSessionStore implements Subscription
      * Replaces all stored plans. A null or empty list still clears the old ones and saves nothing.
      */
     @Override
-    public void showPlans(ArrayList<UserPlan> plans) {
+    public void setPlans(ArrayList<UserPlan> plans) {
         UserPlan.deleteAll();
         if (plans != null && plans.size() > 0) {
             for (UserPlan plan : plans) {

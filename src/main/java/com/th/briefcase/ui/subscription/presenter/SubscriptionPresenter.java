@@ -143,7 +143,7 @@ public class SubscriptionPresenter extends BasePresenter implements Subscription
                 // final, transient and static fields are left out of the cached JSON.
                 gsonBuilder.excludeFieldsWithModifiers(Modifier.FINAL, Modifier.TRANSIENT, Modifier.STATIC);
                 Gson gson = gsonBuilder.create();
-                CacheNetworkResponse.store(new CacheNetworkResponse(gson.toJson(filteredPlans), url, "", AppConstants.LaunchSource.USER_PLAN.name()));
+                CacheNetworkResponse.storeResponse(new CacheNetworkResponse(gson.toJson(filteredPlans), url, "", AppConstants.LaunchSource.USER_PLAN.name()));
             }
         } else {
             BriefcaseUtils.logMessage("Subscription", "Something went wrong due to null plan object");

@@ -28,7 +28,7 @@ import com.th.briefcase.App;
 import com.th.briefcase.R;
 import com.th.briefcase.customwidgets.CustomTextPTSansBold;
 import com.th.briefcase.customwidgets.CustomTextPTSansRegular;
-import com.th.briefcase.customwidgets.DottedDividerDecoration;
+import com.th.briefcase.customwidgets.DividerItemDecoration;
 import com.th.briefcase.di2.SubscriptionModule;
 import com.th.briefcase.io.input.PurchaseInput;
 import com.th.briefcase.ui.article.view.ArticleDetailsActivity;
@@ -87,7 +87,7 @@ public class SubscriptionActivity extends BaseActivity implements SubscriptionCo
     @BindView(R.id.cancellation_policy)
     TextView mCancellationPolicy;
 
-    SubscriptionContract.CheckoutPresenter presenter;
+    SubscriptionContract.Presenter presenter;
 
     /**
      * Set only in updateLayoutForState; stays null until then, and both onBackPressed and onResume
@@ -170,7 +170,7 @@ public class SubscriptionActivity extends BaseActivity implements SubscriptionCo
      * Runs the same setup that onCreate runs when no user reload is requested.
      */
     @Override
-    public void showProgress2() {
+    public void onUserRefreshed() {
         getAccessPendingIntent();
     }
 
@@ -182,6 +182,7 @@ public class SubscriptionActivity extends BaseActivity implements SubscriptionCo
     }
 
     public void purchase(PurchaseInput purchase) {
+        pendingPurchase = purchase;
         presenter.validatePurchase(purchase, false);
     }
 
@@ -242,6 +243,7 @@ public class SubscriptionActivity extends BaseActivity implements SubscriptionCo
     public void showPlans(ArrayList<UserPlan> plans) {
         userPlans = plans;
         hasRequestError = false;
+        checkoutPending = false;
         String userStatus =  getUserState().name().toLowerCase();
         // The free access line and trial message show only for NEW users with at least one plan.
         if(TextUtils.equals(userStatus, AppConstants.SubscriptionStatus.NEW.name().toLowerCase()) && plans!= null && plans.size() > 0)
@@ -253,15 +255,15 @@ public class SubscriptionActivity extends BaseActivity implements SubscriptionCo
         }
         mSubscriptionListView.setLayoutManager(new LinearLayoutManager(this));
         SubscriptionListAdapter adapter = new SubscriptionListAdapter(this, plans);
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
         mSubscriptionListView.setAdapter(adapter);
 
-        DottedDividerDecoration draw = new DottedDividerDecoration(ContextCompat.getDrawable(this, R.drawable.dotted));
-        mSubscriptionListView.a(draw);
+        DividerItemDecoration draw = new DividerItemDecoration(ContextCompat.getDrawable(this, R.drawable.dotted));
+        mSubscriptionListView.addItemDecoration(draw);
     }
 
     @Override
-    public void showError() {
+    public void onUnauthorised() {
         SessionExpiredDialog.newInstance().show(getSupportFragmentManager());
     }
 
@@ -512,7 +514,6 @@ public class SubscriptionActivity extends BaseActivity implements SubscriptionCo
     @Override
     protected void onResume() {
         super.onResume();
-        showProgress();
         // True only for a logged-in user whose plan status equals "new" ignoring case.
         trialStartPending = BriefcaseUtils.isLoggedIn() && BriefcaseUtils.getCurrentUser() != null
                 && !TextUtils.isEmpty(BriefcaseUtils.getCurrentUser().getPlanStatus()) &&

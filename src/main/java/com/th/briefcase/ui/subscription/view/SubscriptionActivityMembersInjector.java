@@ -11,11 +11,11 @@ import javax.inject.Provider;
  */
 public final class SubscriptionActivityMembersInjector
     implements MembersInjector<SubscriptionActivity> {
-  private final Provider<SubscriptionContract.CheckoutPresenter>
+  private final Provider<SubscriptionContract.Presenter>
       provider;
 
   public SubscriptionActivityMembersInjector(
-      Provider<SubscriptionContract.CheckoutPresenter> provider) {
+      Provider<SubscriptionContract.Presenter> provider) {
     // Checked only when assertions are enabled. Otherwise a null provider fails later, in
     // injectMembers.
     assert provider != null;
@@ -23,7 +23,7 @@ public final class SubscriptionActivityMembersInjector
   }
 
   public static MembersInjector<SubscriptionActivity>
-      create(Provider<SubscriptionContract.CheckoutPresenter> provider) {
+      create(Provider<SubscriptionContract.Presenter> provider) {
     return new SubscriptionActivityMembersInjector(
           provider);
   }

@@ -27,7 +27,7 @@ import com.th.briefcase.utils.BriefcaseUtils;
  */
 public class SubscriptionCheckoutActivity extends BaseActivity implements SubscriptionCheckoutContract.CheckoutView {
 
-  SubscriptionCheckoutContract.Presenter presenter;
+  SubscriptionCheckoutContract.CheckoutPresenter presenter;
 
   Transaction transaction;
   @BindView(R.id.invoice_mail_desc)
@@ -90,6 +90,7 @@ public class SubscriptionCheckoutActivity extends BaseActivity implements Subscr
       if (transaction!= null) {
         if (transaction.getUser()!=null && !TextUtils.isEmpty(transaction.getUser().getEmail())) {
           String currentEmailId = getString(R.string.subscription_checkout_email_label) + " " + transaction.getUser().getEmail();
+          mInvoiceMailDesc.setText(currentEmailId);
         }else{
           mInvoiceMailDesc.setVisibility(View.GONE);
         }

@@ -11,17 +11,17 @@ import javax.inject.Provider;
  */
 public final class SubscriptionCheckoutActivityMembersInjector
     implements MembersInjector<SubscriptionCheckoutActivity> {
-  private final Provider<SubscriptionCheckoutContract.Presenter>
+  private final Provider<SubscriptionCheckoutContract.CheckoutPresenter>
       provider;
 
   public SubscriptionCheckoutActivityMembersInjector(
-      Provider<SubscriptionCheckoutContract.Presenter> provider) {
+      Provider<SubscriptionCheckoutContract.CheckoutPresenter> provider) {
     assert provider != null;
     this.provider = provider;
   }
 
   public static MembersInjector<SubscriptionCheckoutActivity>
-      create(Provider<SubscriptionCheckoutContract.Presenter> provider) {
+      create(Provider<SubscriptionCheckoutContract.CheckoutPresenter> provider) {
     return new SubscriptionCheckoutActivityMembersInjector(
           provider);
   }

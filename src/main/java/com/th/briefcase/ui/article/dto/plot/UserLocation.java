@@ -8,7 +8,7 @@ import com.activeandroid.annotation.Column;
 import com.activeandroid.annotation.Table;
 import com.activeandroid.query.Delete;
 import com.activeandroid.query.Select;
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -52,13 +52,13 @@ public class UserLocation extends Model implements Parcelable {
 
     /**
      * Deletes every stored row before saving, so normally at most one location is kept. If the
-     * delete throws, the error goes to a_2.a and the save still runs.
+     * delete throws, the error is printed and the save still runs.
      */
     public static void replaceStoredLocation(UserLocation location) {
         try {
             new Delete().from(UserLocation.class).execute();
         } catch (Exception e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
         location.save();
     }

@@ -1,0 +1,99 @@
+package com.th.briefcase.ui.settings;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.th.briefcase.io.ApiClient;
+import com.th.briefcase.ui.login.LoginFlow;
+import com.th.briefcase.ui.login.dto.User;
+import com.th.briefcase.utils.BriefcaseUtils;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import okio.ByteString;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Shared steps of the settings, plans and payment tests: a signed-in user known to the backend
+ * stand-in, and waiting on the main looper for network results.
+ */
+public final class SettingsFlow {
+
+    private SettingsFlow() {
+    }
+
+    /** Registers a user with the stand-ins and stores the session as a sign-in does. */
+    public static User signIn(String prefix, boolean subscribed) {
+        String email = LoginFlow.newEmail(prefix);
+        String uid = LoginFlow.registerUser(email, subscribed);
+        BriefcaseUtils.saveCredentials(null, ByteString.encodeUtf8(email + ":" + uid).base64());
+        User user = ApiClient.getService().getUser().blockingGet().getResponse();
+        user.setAccessToken(uid);
+        BriefcaseUtils.saveUserSession(user);
+        return User.getCurrentUser();
+    }
+
+    /** The signed-in user as the backend now has it. */
+    public static void refreshSession() {
+        String token = User.getCurrentUser().getAccessToken();
+        BriefcaseUtils.setDefaultCredentials();
+        User user = ApiClient.getService().getUser().blockingGet().getResponse();
+        user.setAccessToken(token);
+        BriefcaseUtils.saveUserSession(user);
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper, pausing for the backend, until the condition holds. */
+    public static void await(String what, Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            idle();
+            if (done.call()) {
+                return;
+            }
+            Thread.sleep(25);
+        }
+        fail("timed out waiting for " + what + "; last toast: " + ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Whether a service of this class was started (drains the started-services list). */
+    public static boolean startedService(Class<?> service) {
+        Application app = RuntimeEnvironment.getApplication();
+        boolean started = false;
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedService()) != null) {
+            started |= next.getComponent() != null && next.getComponent().getClassName().equals(service.getName());
+        }
+        return started;
+    }
+
+    /** Runs the main looper until a screen of this class is started; returns its intent. */
+    public static Intent awaitStarted(Class<? extends Activity> screen) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        List<String> seen = new ArrayList<>();
+        for (int i = 0; i < 200; i++) {
+            idle();
+            Intent next;
+            while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) {
+                    return next;
+                }
+                seen.add(next.getComponent() != null ? next.getComponent().getShortClassName() : next.getAction());
+            }
+            Thread.sleep(25);
+        }
+        fail("not started: " + screen.getSimpleName() + "; started instead: " + seen);
+        return null;
+    }
+}

@@ -1,0 +1,49 @@
+// Stand-in for the Play Billing library 1.x com.android.billingclient.api.BillingFlowParams
+// (what a billing flow is asked to buy).
+package com.android.billingclient.api;
+
+public class BillingFlowParams {
+
+    private String sku;
+    private String skuType;
+    private String oldSku;
+    private int replaceSkusProrationMode;
+
+    private BillingFlowParams() {
+    }
+
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    public static class Builder {
+        private final BillingFlowParams params = new BillingFlowParams();
+
+        private Builder() {
+        }
+
+        public Builder setSku(String sku) {
+            params.sku = sku;
+            return this;
+        }
+
+        public Builder setType(String type) {
+            params.skuType = type;
+            return this;
+        }
+
+        public Builder setOldSku(String oldSku) {
+            params.oldSku = oldSku;
+            return this;
+        }
+
+        public Builder setReplaceSkusProrationMode(int mode) {
+            params.replaceSkusProrationMode = mode;
+            return this;
+        }
+
+        public BillingFlowParams build() {
+            return params;
+        }
+    }
+}

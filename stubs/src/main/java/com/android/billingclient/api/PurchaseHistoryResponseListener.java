@@ -1,0 +1,9 @@
+// Stand-in for the Play Billing library 1.x com.android.billingclient.api.PurchaseHistoryResponseListener.
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public interface PurchaseHistoryResponseListener {
+
+    void onPurchaseHistoryResponse(int responseCode, List<Purchase> purchasesList);
+}

@@ -1,0 +1,5 @@
+// Stand-in for com.google.firebase.auth.AuthResult (Firebase Auth): the result of a sign-in or sign-up.
+package com.google.firebase.auth;
+
+public interface AuthResult {
+}
