@@ -10,7 +10,7 @@ public final class ActiveAndroid {
 
     private static final String DATABASE_NAME = "Application.db";
 
-    private static SQLiteOpenHelper openHelper;
+    private static volatile SQLiteOpenHelper openHelper;
 
     private ActiveAndroid() {
     }
@@ -31,10 +31,11 @@ public final class ActiveAndroid {
         TableInfo.clear();
     }
 
-    static synchronized SQLiteDatabase getDatabase() {
-        if (openHelper == null) {
+    static SQLiteDatabase getDatabase() {
+        SQLiteOpenHelper helper = openHelper;
+        if (helper == null) {
             throw new IllegalStateException("ActiveAndroid.initialize(Context) has not been called");
         }
-        return openHelper.getWritableDatabase();
+        return helper.getWritableDatabase();
     }
 }

@@ -184,7 +184,8 @@ public final class BriefcaseUtils {
      */
     public static void signOut() {
         signOutAll();
-        clearLoginData();
+        clearUserRecords();
+        resetSessionToken();
     }
 
     /**

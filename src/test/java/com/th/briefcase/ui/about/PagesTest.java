@@ -4,8 +4,8 @@ import android.webkit.WebView;
 
 import com.th.briefcase.R;
 import com.th.briefcase.ui.about.view.AboutUsActivity;
-import com.th.briefcase.ui.login.LoginFlow;
 import com.th.briefcase.ui.privacypolicy.view.PrivacyPolicyActivity;
+import com.th.briefcase.ui.settings.SettingsFlow;
 import com.th.briefcase.ui.terms.view.TermsConditionsActivity;
 
 import org.junit.Before;
@@ -26,7 +26,7 @@ public class PagesTest {
 
     @Before
     public void setUp() {
-        LoginFlow.reset();
+        SettingsFlow.reset();
     }
 
     private static void awaitPage(WebView page, String heading) throws Exception {

@@ -7,7 +7,7 @@ import com.th.briefcase.R;
 import com.th.briefcase.io.ApiClient;
 import com.th.briefcase.ui.icici.view.ICICIActivity;
 import com.th.briefcase.ui.icici.view.PaymentDeclineDialog;
-import com.th.briefcase.ui.login.LoginFlow;
+import com.th.briefcase.ui.settings.SettingsFlow;
 import com.th.briefcase.ui.subscription.model.UserPlan;
 import com.th.briefcase.utils.AppConstants;
 
@@ -37,7 +37,7 @@ public class ICICIActivityTest {
 
     @Before
     public void setUp() {
-        LoginFlow.reset();
+        SettingsFlow.reset();
     }
 
     private static ICICIActivity open() throws Exception {

@@ -52,7 +52,8 @@ public final class LoginFlow {
 
     /** A verified email account, known to the backend; with a plan when subscribed. */
     public static String registerUser(String email, boolean subscribed) {
-        String uid = FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, PASSWORD).getResult().getUser().getUid();
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, PASSWORD);
+        String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
         FirebaseAuth.verifyEmail(email);
         FirebaseAuth.getInstance().signOut();
         BriefcaseUtils.saveCredentials(ByteString.encodeUtf8(email + ":" + uid).base64(), "dGnfnLbaGGK6EhWrIMWdAGDjDUGhRNx=");

@@ -11,10 +11,10 @@ import com.th.briefcase.R;
 import com.th.briefcase.io.input.PurchaseInput;
 import com.th.briefcase.service.PlayStorePurchaseUpdateService;
 import com.th.briefcase.ui.getaccess.model.GetAccessPendingIntent;
-import com.th.briefcase.ui.login.LoginFlow;
 import com.th.briefcase.ui.login.dto.User;
 import com.th.briefcase.ui.login.view2.LoginActivity;
 import com.th.briefcase.ui.paytm.Transaction;
+import com.th.briefcase.ui.settings.SettingsFlow;
 import com.th.briefcase.ui.settings.view.PaymentFailActivity;
 import com.th.briefcase.ui.settings.view.RenewInfoDialog;
 import com.th.briefcase.ui.settings.view.SettingsActivity;
@@ -58,7 +58,7 @@ public class GooglePaymentTest {
 
     @Before
     public void setUp() {
-        LoginFlow.reset();
+        SettingsFlow.reset();
     }
 
     private static SettingsActivity openSettings(Intent intent) throws Exception {

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import com.th.briefcase.R;
-import com.th.briefcase.ui.login.LoginFlow;
+import com.th.briefcase.ui.settings.SettingsFlow;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,7 +24,7 @@ public class PayTmActivityTest {
 
     @Before
     public void setUp() {
-        LoginFlow.reset();
+        SettingsFlow.reset();
     }
 
     @Test

@@ -11,7 +11,6 @@ import com.th.briefcase.R;
 import com.th.briefcase.service.CurrentDateDataLoadService;
 import com.th.briefcase.ui.about.view.AboutUsActivity;
 import com.th.briefcase.ui.contactus.ContactUsActivity;
-import com.th.briefcase.ui.login.LoginFlow;
 import com.th.briefcase.ui.login.dto.User;
 import com.th.briefcase.ui.login.view2.LoginActivity;
 import com.th.briefcase.ui.mydetails.view.MyDetailsActivity;
@@ -52,7 +51,7 @@ public class SettingsActivityTest {
 
     @Before
     public void setUp() {
-        LoginFlow.reset();
+        SettingsFlow.reset();
     }
 
     private static SettingsActivity open() throws Exception {

@@ -6,7 +6,8 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.th.briefcase.io.ApiClient;
-import com.th.briefcase.ui.login.LoginFlow;
+import com.th.briefcase.io.TestBackend;
+import com.th.briefcase.io.input.SignUpInput;
 import com.th.briefcase.ui.login.dto.User;
 import com.th.briefcase.utils.BriefcaseUtils;
 
@@ -17,6 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import backend.BackendServer;
 import okio.ByteString;
 
 import static org.junit.Assert.fail;
@@ -28,13 +30,25 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class SettingsFlow {
 
+    private static final String DEFAULT_AUTH_KEY = "dGnfnLbaGGK6EhWrIMWdAGDjDUGhRNx=";
+
     private SettingsFlow() {
     }
 
-    /** Registers a user with the stand-ins and stores the session as a sign-in does. */
+    /** Backend stand-in up; call first in @Before. */
+    public static void reset() {
+        TestBackend.start();
+    }
+
+    /** Registers a user with the backend stand-in and stores the session as a sign-in does. */
     public static User signIn(String prefix, boolean subscribed) {
-        String email = LoginFlow.newEmail(prefix);
-        String uid = LoginFlow.registerUser(email, subscribed);
+        String email = prefix + System.nanoTime() + "@example.com";
+        String uid = "uid-" + System.nanoTime();
+        BriefcaseUtils.saveCredentials(ByteString.encodeUtf8(email + ":" + uid).base64(), DEFAULT_AUTH_KEY);
+        ApiClient.getService().signUp(new SignUpInput("Asha", "EMAIL", "device-1", "Android", "9876543210", "110001", "India")).blockingGet();
+        if (subscribed) {
+            BackendServer.grantPlan(email, "2");
+        }
         BriefcaseUtils.saveCredentials(null, ByteString.encodeUtf8(email + ":" + uid).base64());
         User user = ApiClient.getService().getUser().blockingGet().getResponse();
         user.setAccessToken(uid);

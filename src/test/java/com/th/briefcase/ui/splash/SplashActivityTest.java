@@ -75,7 +75,7 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void offlineOpensHomeAfterSixSeconds() {
+    public void offlineOpensHomeAfterSixSeconds() throws Exception {
         StartFlow.offline();
         Robolectric.buildActivity(SplashActivity.class).setup();
 

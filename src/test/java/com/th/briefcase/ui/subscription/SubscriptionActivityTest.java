@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.th.briefcase.R;
-import com.th.briefcase.ui.login.LoginFlow;
 import com.th.briefcase.ui.login.dto.User;
 import com.th.briefcase.ui.payment.GooglePaymentDialog;
 import com.th.briefcase.ui.paytm.Transaction;
@@ -44,7 +43,7 @@ public class SubscriptionActivityTest {
 
     @Before
     public void setUp() {
-        LoginFlow.reset();
+        SettingsFlow.reset();
     }
 
     private static SubscriptionActivity open() throws Exception {

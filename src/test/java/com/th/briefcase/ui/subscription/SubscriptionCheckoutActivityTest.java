@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import com.th.briefcase.R;
 import com.th.briefcase.service.CurrentDateDataLoadService;
-import com.th.briefcase.ui.login.LoginFlow;
 import com.th.briefcase.ui.login.dto.User;
 import com.th.briefcase.ui.paytm.Transaction;
 import com.th.briefcase.ui.settings.SettingsFlow;
@@ -32,7 +31,7 @@ public class SubscriptionCheckoutActivityTest {
 
     @Before
     public void setUp() {
-        LoginFlow.reset();
+        SettingsFlow.reset();
     }
 
     private static String text(SubscriptionCheckoutActivity screen, int id) {

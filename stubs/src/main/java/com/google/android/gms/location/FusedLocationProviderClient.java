@@ -7,7 +7,6 @@ import android.location.Location;
 import android.location.LocationManager;
 
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
 
 public class FusedLocationProviderClient {
 
@@ -30,9 +29,9 @@ public class FusedLocationProviderClient {
                     location = manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
                 }
             }
-            return Tasks.forResult(location);
+            return CompletedTask.withResult(location);
         } catch (SecurityException e) {
-            return Tasks.forException(e);
+            return CompletedTask.withException(e);
         }
     }
 }

@@ -64,10 +64,6 @@ public class GoogleApiClient {
         return context;
     }
 
-    public void disconnect() {
-        state = DISCONNECTED;
-    }
-
     public boolean isConnected() {
         return state == CONNECTED;
     }

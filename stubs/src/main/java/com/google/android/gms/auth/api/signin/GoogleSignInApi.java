@@ -19,7 +19,6 @@ import org.json.JSONObject;
 public class GoogleSignInApi {
     public static final String ACTION_SIGN_IN = "com.google.android.gms.auth.GOOGLE_SIGN_IN";
     static final String EXTRA_EMAIL = "googleSignInAccount.email";
-    static final String EXTRA_NAME = "googleSignInAccount.displayName";
     static final String EXTRA_ID_TOKEN = "googleSignInAccount.idToken";
 
     public Intent getSignInIntent(GoogleApiClient client) {
@@ -31,7 +30,7 @@ public class GoogleSignInApi {
             return new GoogleSignInResult(null, new Status(12501));
         }
         GoogleSignInAccount account = new GoogleSignInAccount(data.getStringExtra(EXTRA_EMAIL),
-                data.getStringExtra(EXTRA_NAME), data.getStringExtra(EXTRA_ID_TOKEN));
+                data.getStringExtra(EXTRA_ID_TOKEN));
         return new GoogleSignInResult(account, new Status(0));
     }
 
@@ -58,8 +57,7 @@ public class GoogleSignInApi {
             profile.put("name", displayName);
             String token = "google." + Base64.encodeToString(profile.toString().getBytes("UTF-8"),
                     Base64.URL_SAFE | Base64.NO_WRAP);
-            return new Intent().putExtra(EXTRA_EMAIL, email).putExtra(EXTRA_NAME, displayName)
-                    .putExtra(EXTRA_ID_TOKEN, token);
+            return new Intent().putExtra(EXTRA_EMAIL, email).putExtra(EXTRA_ID_TOKEN, token);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
