@@ -87,7 +87,7 @@ public class AppUsesDayCount extends Model implements Parcelable {
     public static void resetPlanAndSave(AppUsesDayCount newTerm) {
         try {
             // A failure clearing the old rows is ignored so the new row is still saved.
-            new Delete().from(com.th.briefcase.ui.login.dto.PlanExpiration.class).execute();
+            new Delete().from(AppUsesDayCount.class).execute();
         }catch (Exception ignored){}
         newTerm.save();
     }

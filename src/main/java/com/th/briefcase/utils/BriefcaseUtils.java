@@ -65,6 +65,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import okio.ByteString;
 import retrofit2.HttpException;
@@ -100,6 +102,8 @@ public final class BriefcaseUtils {
      * Home and plan caches count as fresh for one hour, as CacheInterceptor does for plans.
      */
     private static final long FRESH_MILLIS = TimeUnit.MINUTES.toMillis(60);
+
+    private static final Pattern HTML_ENTITY = Pattern.compile("&(#[0-9]+|#[xX][0-9a-fA-F]+|[a-zA-Z]+);");
 
     private BriefcaseUtils() {
     }
@@ -572,11 +576,21 @@ public final class BriefcaseUtils {
 
     // Formatting and text
 
+    /**
+     * Decodes HTML entities such as "&amp;" or "&#8217;"; the rest of the text, line breaks
+     * included, stays as it is.
+     */
     public static String unescapeHtml(String text) {
         if (text == null) {
             return "";
         }
-        return Html.fromHtml(text).toString();
+        Matcher entity = HTML_ENTITY.matcher(text);
+        StringBuffer decoded = new StringBuffer();
+        while (entity.find()) {
+            entity.appendReplacement(decoded, Matcher.quoteReplacement(Html.fromHtml(entity.group()).toString()));
+        }
+        entity.appendTail(decoded);
+        return decoded.toString();
     }
 
     public static String formatText(String text) {

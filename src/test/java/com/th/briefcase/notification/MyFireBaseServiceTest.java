@@ -9,6 +9,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
+import com.th.briefcase.io.TestBackend;
 import com.th.briefcase.ui.article.view.ArticleDetailsActivity;
 import com.th.briefcase.ui.getaccess.view.GetAccessActivity;
 import com.th.briefcase.ui.home.view.HomeActivity;
@@ -16,6 +17,7 @@ import com.th.briefcase.utils.AppPreferences;
 import com.th.briefcase.utils.BriefcaseUtils;
 import com.th.briefcase.utils.OneContentAccess;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +30,12 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyFireBaseServiceTest {
+
+    @Before
+    public void backend() {
+        // ApiClient reads its base URL once per class loader, so the stand-in comes first.
+        TestBackend.start();
+    }
 
     private static Notification push(String webUrl, String postId, String date) {
         Intent message = new Intent("com.google.firebase.MESSAGING_EVENT");

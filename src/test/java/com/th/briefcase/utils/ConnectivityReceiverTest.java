@@ -10,7 +10,9 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 
 import com.th.briefcase.App;
+import com.th.briefcase.io.TestBackend;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +28,12 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectivityReceiverTest {
+
+    @Before
+    public void backend() {
+        // ApiClient reads its base URL once per class loader, so the stand-in comes first.
+        TestBackend.start();
+    }
 
     private static void network(boolean connected) {
         App app = (App) RuntimeEnvironment.getApplication();

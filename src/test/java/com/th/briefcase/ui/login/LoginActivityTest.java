@@ -1,5 +1,6 @@
 package com.th.briefcase.ui.login;
 
+import com.google.firebase.auth.FirebaseAuth;
 import com.th.briefcase.R;
 import com.th.briefcase.ui.article.view.ArticleDetailsActivity;
 import com.th.briefcase.ui.home.view.HomeActivity;
@@ -8,6 +9,7 @@ import com.th.briefcase.ui.login.view2.LoginActivity;
 import com.th.briefcase.ui.settings.view.SettingsActivity;
 import com.th.briefcase.ui.subscription.view.SubscriptionActivity;
 import com.th.briefcase.utils.AppConstants;
+import com.th.briefcase.utils.BriefcaseUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,6 +25,7 @@ import static com.th.briefcase.ui.login.LoginFlow.registerUser;
 import static com.th.briefcase.ui.login.LoginFlow.signInWithEmail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /**
  * Email sign-in on the login screen and where it leads, against the sign-in and backend stand-ins.
@@ -60,6 +63,18 @@ public class LoginActivityTest {
 
         signInWithEmail(openLogin(AppConstants.UserType.EXISTING, null), email, PASSWORD);
         awaitStarted(HomeActivity.class);
+    }
+
+    @Test
+    public void legacyAccountTakesTheTypedPasswordOnFirstSignIn() throws Exception {
+        String email = newEmail("legacy");
+        registerUser(email, BriefcaseUtils.getDefaultPassword(), false);
+        LoginActivity login = openLogin(AppConstants.UserType.EXISTING, null);
+
+        signInWithEmail(login, email, PASSWORD);
+
+        awaitStarted(SubscriptionActivity.class);
+        assertTrue(FirebaseAuth.getInstance().signInWithEmailAndPassword(email, PASSWORD).isSuccessful());
     }
 
     @Test

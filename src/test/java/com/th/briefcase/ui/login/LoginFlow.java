@@ -52,7 +52,11 @@ public final class LoginFlow {
 
     /** A verified email account, known to the backend; with a plan when subscribed. */
     public static String registerUser(String email, boolean subscribed) {
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, PASSWORD);
+        return registerUser(email, PASSWORD, subscribed);
+    }
+
+    public static String registerUser(String email, String password, boolean subscribed) {
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, password);
         String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
         FirebaseAuth.verifyEmail(email);
         FirebaseAuth.getInstance().signOut();

@@ -24,12 +24,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import static com.th.briefcase.ui.login.LoginFlow.awaitStarted;
+import static com.th.briefcase.ui.login.LoginFlow.awaitToast;
 import static com.th.briefcase.ui.login.LoginFlow.idle;
 import static com.th.briefcase.ui.login.LoginFlow.newEmail;
 import static com.th.briefcase.ui.login.LoginFlow.openLogin;
 import static com.th.briefcase.ui.login.LoginFlow.registerUser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -75,6 +77,17 @@ public class SocialSignInTest {
 
         awaitStarted(SubscriptionActivity.class);
         assertEquals(email, User.getCurrentUser().getEmail());
+    }
+
+    @Test
+    public void facebookAccountWithoutEmailIsRefused() throws Exception {
+        LoginActivity login = openLogin(AppConstants.UserType.EXISTING, null);
+
+        signInWith(login, R.id.button_facebook_sign_in, LoginManager.REQUEST_CODE,
+                LoginManager.answer("1002", "Ravi", "Kumar", null));
+
+        awaitToast(login.getString(R.string.no_email_associated_with_account));
+        assertNull(User.getCurrentUser());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.th.briefcase.ui.payment;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 
@@ -29,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Collections;
 
@@ -98,7 +98,10 @@ public class GooglePaymentTest {
         Intent back = new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class);
         back.putExtra("GET_ACCESS_PENDING_INTENT_KEY", pending);
         SettingsActivity again = Robolectric.buildActivity(SettingsActivity.class, back).setup().get();
-        ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
+        // Task by task, since the billing stand-in closes the dialog within the same idle.
+        for (int i = 0; i < 100 && shownDialog(again) == null; i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
         assertNotNull(shownDialog(again));
     }
 

@@ -14,13 +14,19 @@ import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
+import com.google.gson.Gson;
 import com.th.briefcase.R;
+import com.th.briefcase.io.ApiClient;
 import com.th.briefcase.io.TestBackend;
+import com.th.briefcase.io.input.PurchaseInput;
 import com.th.briefcase.ui.article.view.ArticleDetailsActivity;
 import com.th.briefcase.ui.getaccess.model.GetAccessPendingIntent;
 import com.th.briefcase.ui.getaccess.view.GetAccessActivity;
 import com.th.briefcase.ui.home.view.HomeActivity;
 import com.th.briefcase.ui.login.dto.User;
+import com.th.briefcase.ui.splash.model.PlanSaver;
 import com.th.briefcase.ui.splash.view.ForceUpdateDialog;
 import com.th.briefcase.ui.splash.view.SplashActivity;
 import com.th.briefcase.ui.subscription.model.UserPlan;
@@ -136,5 +142,29 @@ public class SplashActivityTest {
         GetAccessPendingIntent request = pager.getParcelableExtra("GET_ACCESS_PENDING_INTENT_KEY");
         assertEquals("PLOT", request.getScreenType());
         assertTrue(request.isPlotAvailable());
+    }
+
+    @Test
+    public void aNewPlayPurchaseIsStoredForSyncAtStart() throws Exception {
+        StartFlow.signIn(false);
+        // An earlier start stored the plans and the last purchase the server accepted.
+        BriefcaseUtils.resetSessionToken();
+        new PlanSaver().showPlans(ApiClient.getService().getUserPlans("no-cache").blockingGet().getResponse());
+        AppPreferences.setLastSuccessPurchase(new Gson().fromJson(purchaseJson("tok-1"), PurchaseInput.class));
+        ArrayList<Purchase> history = new ArrayList<>();
+        history.add(new Purchase(purchaseJson("tok-2"), "signature"));
+        BillingClient.setPurchaseHistoryForTest(history);
+        try {
+            Robolectric.buildActivity(SplashActivity.class).setup();
+            StartFlow.waitFor(() -> AppPreferences.getPurchasePlanUpdate() != null);
+            assertEquals("tok-2", AppPreferences.getPurchasePlanUpdate().getPurchaseToken());
+        } finally {
+            BillingClient.setPurchaseHistoryForTest(new ArrayList<Purchase>());
+        }
+    }
+
+    private static String purchaseJson(String token) {
+        return "{\"orderId\":\"GPA.1\",\"packageName\":\"com.th.briefcase\",\"productId\":\"briefcase.quarterly\","
+                + "\"purchaseTime\":1,\"purchaseState\":0,\"purchaseToken\":\"" + token + "\",\"autoRenewing\":true}";
     }
 }

@@ -64,11 +64,18 @@ public class BillingClient {
         return BillingResponse.BILLING_UNAVAILABLE;
     }
 
+    // Empty: only a test's own call (setPurchaseHistoryForTest) puts a purchase here.
+    private static ArrayList<Purchase> purchaseHistory = new ArrayList<Purchase>();
+
+    public static void setPurchaseHistoryForTest(ArrayList<Purchase> purchases) {
+        purchaseHistory = purchases;
+    }
+
     public void queryPurchaseHistoryAsync(String skuType, final PurchaseHistoryResponseListener historyListener) {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                historyListener.onPurchaseHistoryResponse(BillingResponse.OK, new ArrayList<Purchase>());
+                historyListener.onPurchaseHistoryResponse(BillingResponse.OK, new ArrayList<Purchase>(purchaseHistory));
             }
         });
     }

@@ -17,6 +17,10 @@ public class GoogleSignInResult implements Result {
         return status.isSuccess();
     }
 
+    public Status getStatus() {
+        return status;
+    }
+
     public GoogleSignInAccount getSignInAccount() {
         return account;
     }
