@@ -244,8 +244,14 @@ public final class BackendServer {
                 return ok(plans(q.get("loggedInEmail")));
             case "payment/googlePlayStorePurchase":
                 return playPurchase(user(ex), body);
+            case "payment/iciciMakePayment": {
+                // The gateway's payment page for this order; nothing there is ever paid.
+                user(ex);
+                JsonObject page = new JsonObject();
+                page.addProperty("url", baseUrl + "icici/pay?order_id=" + System.currentTimeMillis());
+                return ok(page);
+            }
             case "payment/verifyPaytmTransaction":
-            case "payment/iciciMakePayment":
             case "payment/getPaytmChecksum":
                 caller(ex);
                 return json(200, envelope(402, "Payment not received", null));

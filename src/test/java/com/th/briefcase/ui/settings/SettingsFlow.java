@@ -14,6 +14,7 @@ import com.th.briefcase.utils.BriefcaseUtils;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -40,7 +41,10 @@ public final class SettingsFlow {
         TestBackend.start();
     }
 
-    /** Registers a user with the backend stand-in and stores the session as a sign-in does. */
+    /**
+     * Registers a user with the backend stand-in and stores the session as a sign-in does; returns
+     * the user as the backend sent it.
+     */
     public static User signIn(String prefix, boolean subscribed) {
         String email = prefix + System.nanoTime() + "@example.com";
         String uid = "uid-" + System.nanoTime();
@@ -53,7 +57,7 @@ public final class SettingsFlow {
         User user = ApiClient.getService().getUser().blockingGet().getResponse();
         user.setAccessToken(uid);
         BriefcaseUtils.saveUserSession(user);
-        return User.getCurrentUser();
+        return user;
     }
 
     /** The signed-in user as the backend now has it. */
@@ -69,10 +73,10 @@ public final class SettingsFlow {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper, pausing for the backend, until the condition holds. */
+    /** Runs the main looper (its clock too), pausing for the backend, until the condition holds. */
     public static void await(String what, Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 200; i++) {
-            idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
             if (done.call()) {
                 return;
             }

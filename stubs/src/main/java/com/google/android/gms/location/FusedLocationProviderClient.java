@@ -7,6 +7,7 @@ import android.location.Location;
 import android.location.LocationManager;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 public class FusedLocationProviderClient {
 
@@ -29,9 +30,9 @@ public class FusedLocationProviderClient {
                     location = manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
                 }
             }
-            return CompletedTask.withResult(location);
+            return Tasks.forResult(location);
         } catch (SecurityException e) {
-            return CompletedTask.withException(e);
+            return Tasks.forException(e);
         }
     }
 }

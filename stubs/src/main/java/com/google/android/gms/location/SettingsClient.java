@@ -5,6 +5,7 @@ package com.google.android.gms.location;
 import android.app.Activity;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 public class SettingsClient {
 
@@ -15,6 +16,6 @@ public class SettingsClient {
     }
 
     public Task<LocationSettingsResult> checkLocationSettings(LocationSettingsRequest request) {
-        return CompletedTask.withResult(LocationSettingsResult.check(request.withContext(activity)));
+        return Tasks.forResult(LocationSettingsResult.check(request.withContext(activity)));
     }
 }
