@@ -154,6 +154,12 @@ public final class BriefcaseUtils {
         if (user.getPlanStart() != null) {
             user.getPlanStart().save();
         }
+        if (user.getCurrentPlan() != null) {
+            user.getCurrentPlan().save();
+        }
+        if (user.getSubscriptionExpiry() != null) {
+            user.getSubscriptionExpiry().save();
+        }
         user.save();
         try {
             AnalyticsTracker.getInstance().setUserProfile(user);

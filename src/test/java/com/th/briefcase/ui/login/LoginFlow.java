@@ -40,10 +40,15 @@ public final class LoginFlow {
     private LoginFlow() {
     }
 
-    /** Backend stand-in up and the sign-in stand-in empty; call first in @Before. */
+    /**
+     * Backend stand-in up, the sign-in stand-in empty and the day's user refresh done; call first
+     * in @Before. Signed out, every screen's resume refreshes the user while it is due, and its late
+     * 401 (forceSignOut) would sign out a sign-in the test has started meanwhile.
+     */
     public static void reset() {
         TestBackend.start();
         FirebaseAuth.reset();
+        AppPreferences.updateUserCallTime();
     }
 
     public static String newEmail(String prefix) {

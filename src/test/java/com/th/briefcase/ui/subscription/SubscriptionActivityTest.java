@@ -97,6 +97,8 @@ public class SubscriptionActivityTest {
 
         Intent checkout = awaitStarted(SubscriptionCheckoutActivity.class);
         assertEquals("GPA.77", ((Transaction) checkout.getParcelableExtra("CHECKOUT_TRANSACTION_STATUS_INTENT_KEY")).getOrderId());
+        SubscriptionCheckoutActivity confirmation = Robolectric.buildActivity(SubscriptionCheckoutActivity.class, checkout).setup().get();
+        assertEquals("Quarterly", ((TextView) confirmation.findViewById(R.id.current_plan_value)).getText().toString());
         assertTrue(BriefcaseUtils.isSubscribed());
         assertEquals("token-trial", AppPreferences.getLastSuccessPurchase().getPurchaseToken());
     }

@@ -41,6 +41,12 @@ public abstract class UserSessionStore implements BaseContract.UserStore {
         if (user.getPlanStart() != null) {
             user.getPlanStart().save();
         }
+        if (user.getCurrentPlan() != null) {
+            user.getCurrentPlan().save();
+        }
+        if (user.getSubscriptionExpiry() != null) {
+            user.getSubscriptionExpiry().save();
+        }
         user.save();
         // Analytics errors are only printed, so setUser still returns normally after the save.
         try {

@@ -138,18 +138,21 @@ public class User extends Model implements Parcelable {
     private PlanExpiration freePlanExpirationDate;
 
     /**
-     * Display values of a payment answer.
+     * Display values of a payment answer; like the plan records, they are saved before the user.
      */
     @SerializedName("current_plan")
     @Expose
+    @Column(name = "currentPlan")
     private DisplayValue currentPlan;
 
     @SerializedName("subscription_expiry")
     @Expose
+    @Column(name = "subscriptionExpiry")
     private DisplayValue subscriptionExpiry;
 
     @SerializedName("is_expiry_date_formatted")
     @Expose
+    @Column(name = "isExpiryDateFormatted")
     private boolean isExpiryDateFormatted;
 
     public User() {
@@ -207,6 +210,7 @@ public class User extends Model implements Parcelable {
 
     public static void clearCurrentUser() {
         new Delete().from(User.class).execute();
+        new Delete().from(DisplayValue.class).execute();
     }
 
     /**
@@ -374,7 +378,8 @@ public class User extends Model implements Parcelable {
     /**
      * A label and the value shown for it, e.g. the current plan of a payment answer.
      */
-    public static class DisplayValue implements Parcelable {
+    @Table(name = "DisplayValue")
+    public static class DisplayValue extends Model implements Parcelable {
 
         public static final Parcelable.Creator<DisplayValue> CREATOR = new Parcelable.Creator<DisplayValue>() {
             @Override
@@ -390,10 +395,12 @@ public class User extends Model implements Parcelable {
 
         @SerializedName("label")
         @Expose
+        @Column(name = "label")
         private String label;
 
         @SerializedName("value")
         @Expose
+        @Column(name = "value")
         private String value;
 
         public DisplayValue() {

@@ -67,7 +67,7 @@ public class SettingsPresenter extends BasePresenter implements SettingsContract
             settingsView.showPlans(plans);
             // Cache key for the plans. A logged-in user with a non-empty email gets a key with the
             // email appended.
-            String url = "https://api.example/wp-json/subscriptionPlan/all";
+            String url = ApiClient.BASE_URL + "subscriptionPlan/all";
             if (BriefcaseUtils.isLoggedIn() && !TextUtils.isEmpty(BriefcaseUtils.getCurrentUser().getEmail()))
                 url += "?loggedInEmail=" + BriefcaseUtils.getCurrentUser().getEmail();
             // Only plans fresh from the network are written. Cached plans shown again pass false

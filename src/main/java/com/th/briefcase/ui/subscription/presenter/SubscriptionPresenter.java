@@ -131,7 +131,7 @@ public class SubscriptionPresenter extends BasePresenter implements Subscription
             }
             plansView.setPlans(filteredPlans);
             view.showPlans(filteredPlans);
-            String url = "https://api.example/wp-json/subscriptionPlan/all";
+            String url = ApiClient.BASE_URL + "subscriptionPlan/all";
 
             // Including the email keeps the cache key in step with the query that loadPlans sends.
             if (BriefcaseUtils.isLoggedIn() && !TextUtils.isEmpty(BriefcaseUtils.getCurrentUser().getEmail())) {
