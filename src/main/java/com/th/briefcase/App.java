@@ -103,7 +103,7 @@ public class App extends Application {
         instance = this;
 
         MoEHelper.getInstance(getApplicationContext())
-                .autoIntegrate(this);
+                .a(this);
 
         appContext = getApplicationContext();
 
@@ -124,7 +124,7 @@ public class App extends Application {
 
         initCrashlytics();
 
-        Foreground.init(this);
+        Foreground.a(this);
 
         AppUsesDayCount.updateRetention();
 

@@ -9,7 +9,8 @@ public class AccessToken {
         this.token = token;
     }
 
-    public String getToken() {
+    // The token string.
+    public String d() {
         return token;
     }
 }

@@ -25,15 +25,17 @@ public class GraphRequest {
         this.callback = callback;
     }
 
-    public static GraphRequest newMeRequest(AccessToken accessToken, GraphJSONObjectCallback callback) {
+    // The "me" request.
+    public static GraphRequest a(AccessToken accessToken, GraphJSONObjectCallback callback) {
         return new GraphRequest(accessToken, callback);
     }
 
-    public void setParameters(Bundle parameters) {
+    public void a(Bundle parameters) {
         this.parameters = parameters;
     }
 
-    public void executeAsync() {
+    // Runs the request; the answer comes on the main thread.
+    public void j() {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -46,7 +48,7 @@ public class GraphRequest {
     private JSONObject me() {
         JSONObject me = new JSONObject();
         try {
-            String token = accessToken.getToken();
+            String token = accessToken.d();
             JSONObject profile = new JSONObject(new String(Base64.decode(token.substring(token.indexOf('.') + 1),
                     Base64.URL_SAFE | Base64.NO_WRAP), "UTF-8"));
             String fields = parameters.getString("fields");

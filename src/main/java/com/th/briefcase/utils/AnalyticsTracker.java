@@ -193,7 +193,7 @@ public class AnalyticsTracker {
         if (profile == null || TextUtils.isEmpty(profile.getEmail())) {
             return;
         }
-        MoEHelper.getInstance(App.getContext()).setUniqueId(profile.getEmail());
+        MoEHelper.getInstance(App.getContext()).c(profile.getEmail());
     }
 
     public void trackScreen(String screen) {
@@ -209,7 +209,7 @@ public class AnalyticsTracker {
         PayloadBuilder properties = new PayloadBuilder();
         // A null or non-numeric price throws out of this method, because nothing here catches it.
         properties.putAttrDouble("price", Double.parseDouble(userPlan.getPrice()));
-        MoEHelper.getInstance(App.getContext()).trackEvent(action, properties.build());
+        MoEHelper.getInstance(App.getContext()).a(action, properties.build());
     }
 
     public void trackGaEvent(String category, String action, String label) {
@@ -239,27 +239,27 @@ public class AnalyticsTracker {
                 }
             }
 
-            MoEHelper.getInstance(App.getContext()).trackEvent(screen, properties.build());
+            MoEHelper.getInstance(App.getContext()).a(screen, properties.build());
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     public void logout() {
-        MoEHelper.getInstance(App.getContext()).logoutUser();
+        MoEHelper.getInstance(App.getContext()).c();
     }
 
     /**
      * profile must be non-null because it is dereferenced at once.
      */
     public void setUserProfile(User profile) {
-        moeHelper.setFullName(profile.getName());
-        moeHelper.setEmail(profile.getEmail());
-        moeHelper.setNumber(profile.getPhone());
-        moeHelper.setUserAttribute("pin_code", profile.getPinCode());
-        moeHelper.setUserAttribute("country", profile.getCountry());
+        moeHelper.b(profile.getName());
+        moeHelper.a(profile.getEmail());
+        moeHelper.d(profile.getPhone());
+        moeHelper.a("pin_code", profile.getPinCode());
+        moeHelper.a("country", profile.getCountry());
 
-        moeHelper.setExistingUser(true);
+        moeHelper.b(true);
 
         String lastPaidSubscriptionDateOrFreePlanSub = null;
 
@@ -279,28 +279,28 @@ public class AnalyticsTracker {
 
         if (lastPaidSubscriptionDateOrFreePlanSub != null) {
             Date lastPaidSubscriptionDateObj = BriefcaseUtils.parseDateTime(lastPaidSubscriptionDateOrFreePlanSub);
-            moeHelper.setUserAttribute("last_subscription_date", lastPaidSubscriptionDateObj);
+            moeHelper.a("last_subscription_date", lastPaidSubscriptionDateObj);
         }
 
         // True unless the free plan status is exactly "Active", case-sensitive. A null or empty
         // status counts as expired.
         boolean freeTrialExpiryStatus = TextUtils.isEmpty(profile.getFreePlanStatus()) || !TextUtils.equals(profile.getFreePlanStatus(), "Active");
 
-        moeHelper.setUserAttribute("free_trial_subscription_expiry_status", freeTrialExpiryStatus);
+        moeHelper.a("free_trial_subscription_expiry_status", freeTrialExpiryStatus);
 
         // A known paid plan status overrides the free plan status
         if (!TextUtils.isEmpty(profile.getPaidPlanStatus()) && !TextUtils.equals(profile.getPaidPlanStatus(), "NA")) {
             // Sent a second time using the paid status. A paid status of "Active" therefore
             // reports false even after the free trial has ended.
             freeTrialExpiryStatus = TextUtils.isEmpty(profile.getPaidPlanStatus()) || !TextUtils.equals(profile.getPaidPlanStatus(), "Active");
-            moeHelper.setUserAttribute("free_trial_subscription_expiry_status", freeTrialExpiryStatus);
+            moeHelper.a("free_trial_subscription_expiry_status", freeTrialExpiryStatus);
         }
 
         if (profile.getFreePlanExpirationDate() != null) {
             String freePlanExpirationDateStr = profile.getFreePlanExpirationDate().getDate();
             if (!TextUtils.isEmpty(freePlanExpirationDateStr)) {
                 Date freePlanExpirationDate = BriefcaseUtils.parseDateTime(freePlanExpirationDateStr);
-                moeHelper.setUserAttribute("free_trial_expiry_date", freePlanExpirationDate);
+                moeHelper.a("free_trial_expiry_date", freePlanExpirationDate);
             }
         }
 
@@ -310,7 +310,7 @@ public class AnalyticsTracker {
             String paidPlanExpirationDateStr = profile.getPlanExpiration().getDate();
             if (!TextUtils.isEmpty(paidPlanExpirationDateStr)) {
                 Date paidSubscriptionExpirationDate = BriefcaseUtils.parseDateTime(paidPlanExpirationDateStr);
-                moeHelper.setUserAttribute("paid_subscription_expiry_date", paidSubscriptionExpirationDate);
+                moeHelper.a("paid_subscription_expiry_date", paidSubscriptionExpirationDate);
             }
         }
 
@@ -319,11 +319,11 @@ public class AnalyticsTracker {
             // caught, so the attributes set above are still sent.
             if (BriefcaseUtils.isLoggedIn()) {
                 if (BriefcaseUtils.getCurrentUser() != null) {
-                    moeHelper.setUserAttribute("sign_up_status", "true");
+                    moeHelper.a("sign_up_status", "true");
                     if (!TextUtils.isEmpty(BriefcaseUtils.getCurrentUser().getUserSubscriptionStatus()))
-                        moeHelper.setUserAttribute("subscription_status", BriefcaseUtils.getCurrentUser().getUserSubscriptionStatus().toLowerCase());
+                        moeHelper.a("subscription_status", BriefcaseUtils.getCurrentUser().getUserSubscriptionStatus().toLowerCase());
                     // Concatenating with "" sends the boolean as the string "true" or "false".
-                    moeHelper.setUserAttribute("auto_renewal_status", "" + BriefcaseUtils.getCurrentUser().isAutoRenewable());
+                    moeHelper.a("auto_renewal_status", "" + BriefcaseUtils.getCurrentUser().isAutoRenewable());
                 }
             }
         } catch (Exception e) {
@@ -332,7 +332,7 @@ public class AnalyticsTracker {
     }
 
     public void trackTransactionStatus(String status) {
-        moeHelper.setUserAttribute("Last transaction status", status);
-        moeHelper.setExistingUser(true);
+        moeHelper.a("Last transaction status", status);
+        moeHelper.b(true);
     }
 }

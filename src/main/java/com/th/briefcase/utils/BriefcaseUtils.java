@@ -229,7 +229,7 @@ public final class BriefcaseUtils {
         try {
             GoogleApiClient googleApiClient = App.getInstance() != null ? App.getInstance().getGoogleApiClient() : null;
             if (googleApiClient != null && googleApiClient.isConnected()) {
-                Auth.GoogleSignInApi.signOut(googleApiClient).setResultCallback(StatusCallback.INSTANCE);
+                Auth.GoogleSignInApi.b(googleApiClient).setResultCallback(StatusCallback.INSTANCE);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,5 +1,5 @@
 // Stand-in for com.facebook.login.LoginManager (Facebook SDK). The login screen is answered by the host:
-// logInWithReadPermissions starts it for a result, and the result, handed to the CallbackManager, reaches
+// a(activity, permissions) starts it for a result, and the result, handed to the callback manager, reaches
 // the registered FacebookCallback. A test plays the answer with answer(id, name, email) (RESULT_OK),
 // RESULT_CANCELED (cancel) or answerError(message).
 package com.facebook.login;
@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.util.Base64;
 
 import com.facebook.AccessToken;
-import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 
@@ -18,8 +17,8 @@ import org.json.JSONObject;
 import java.util.Collection;
 
 public class LoginManager {
-    public static final String ACTION_LOGIN = "com.facebook.LOGIN";
-    public static final int REQUEST_CODE = 0xface;
+    public static final String ACTION_LOGIN = "briefcase.stand-in.FACEBOOK_LOGIN";
+    public static final int REQUEST_CODE = 101;
     static final String EXTRA_TOKEN = "com.facebook.token";
     static final String EXTRA_ERROR = "com.facebook.error";
 
@@ -32,8 +31,8 @@ public class LoginManager {
         return instance;
     }
 
-    public void registerCallback(CallbackManager callbackManager, final FacebookCallback<LoginResult> callback) {
-        ((CallbackManager.Impl) callbackManager).registerCallback(REQUEST_CODE, new CallbackManager.ResultHandler() {
+    public void registerCallback(com.facebook.d_2 callbackManager, final FacebookCallback<LoginResult> callback) {
+        ((com.facebook.d_2.Impl) callbackManager).registerCallback(REQUEST_CODE, new com.facebook.d_2.ResultHandler() {
             @Override
             public boolean onActivityResult(int resultCode, Intent data) {
                 if (data != null && data.getStringExtra(EXTRA_ERROR) != null) {
@@ -48,7 +47,7 @@ public class LoginManager {
         });
     }
 
-    public void logInWithReadPermissions(Activity activity, Collection<String> permissions) {
+    public void a(Activity activity, Collection<String> permissions) {
         activity.startActivityForResult(new Intent(ACTION_LOGIN), REQUEST_CODE);
     }
 

@@ -1,5 +1,5 @@
-// Stand-in for MoEngage's com.moe.pushlibrary.MoEHelper (user engagement analytics): it keeps the
-// user's attributes in memory and logs events locally; nothing is sent.
+// Stand-in for MoEngage's com.moe.pushlibrary.MoEHelper (user engagement analytics): it takes the
+// calls under the names the app makes them and sends nothing.
 package com.moe.pushlibrary;
 
 import android.app.Application;
@@ -9,14 +9,10 @@ import android.util.Log;
 import org.json.JSONObject;
 
 import java.util.Date;
-import java.util.HashMap;
-import java.util.Map;
 
 public class MoEHelper {
 
     private static MoEHelper instance;
-
-    private final Map<String, Object> userAttributes = new HashMap<>();
 
     private MoEHelper() {
     }
@@ -28,54 +24,39 @@ public class MoEHelper {
         return instance;
     }
 
-    public void autoIntegrate(Application application) {
+    public void a(Application application) {
     }
 
-    public void setUniqueId(String uniqueId) {
-        setUserAttribute("USER_ATTRIBUTE_UNIQUE_ID", uniqueId);
-    }
-
-    public void logoutUser() {
-        synchronized (userAttributes) {
-            userAttributes.clear();
-        }
-    }
-
-    public void trackEvent(String action, JSONObject attributes) {
+    // Event with its attributes.
+    public void a(String action, JSONObject attributes) {
         Log.d("MoEHelper", action + " " + attributes);
     }
 
-    public void setFullName(String fullName) {
-        setUserAttribute("USER_ATTRIBUTE_USER_NAME", fullName);
+    // User attributes.
+    public void a(String value) {
     }
 
-    public void setEmail(String email) {
-        setUserAttribute("USER_ATTRIBUTE_USER_EMAIL", email);
+    public void a(String name, String value) {
     }
 
-    public void setNumber(String number) {
-        setUserAttribute("USER_ATTRIBUTE_USER_MOBILE", number);
+    public void a(String name, boolean value) {
     }
 
-    public void setUserAttribute(String name, String value) {
-        putAttribute(name, value);
+    public void a(String name, Date value) {
     }
 
-    public void setUserAttribute(String name, boolean value) {
-        putAttribute(name, value);
+    public void b(String value) {
     }
 
-    public void setUserAttribute(String name, Date value) {
-        putAttribute(name, value);
+    public void b(boolean value) {
     }
 
-    public void setExistingUser(boolean existing) {
-        setUserAttribute("USER_ATTRIBUTE_EXISTING_USER", existing);
+    public void c(String value) {
     }
 
-    private void putAttribute(String name, Object value) {
-        synchronized (userAttributes) {
-            userAttributes.put(name, value);
-        }
+    public void c() {
+    }
+
+    public void d(String value) {
     }
 }

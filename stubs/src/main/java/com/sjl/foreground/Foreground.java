@@ -11,25 +11,28 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class Foreground implements Application.ActivityLifecycleCallbacks {
 
-    public interface Listener {
+    // Listener: l_() when the app comes to the foreground, q_() when it goes to the background.
+    public interface c_2 {
 
-        void onBecameForeground();
+        void l_();
 
-        void onBecameBackground();
+        void q_();
     }
 
-    public interface Binding {
+    // Binding of one listener; a() unbinds it.
+    public interface a_3 {
 
-        void unbind();
+        void a();
     }
 
     private static Foreground instance;
 
-    private final List<Listener> listeners = new CopyOnWriteArrayList<>();
+    private final List<c_2> listeners = new CopyOnWriteArrayList<>();
     private int startedActivities;
     private boolean foreground;
 
-    public static Foreground init(Application application) {
+    // Starts tracking the application's activities.
+    public static Foreground a(Application application) {
         if (instance != null) {
             application.unregisterActivityLifecycleCallbacks(instance);
         }
@@ -38,18 +41,18 @@ public class Foreground implements Application.ActivityLifecycleCallbacks {
         return instance;
     }
 
-    public static Foreground get(Application application) {
+    public static Foreground b(Application application) {
         if (instance == null) {
-            init(application);
+            a(application);
         }
         return instance;
     }
 
-    public Binding addListener(final Listener listener) {
+    public a_3 a(final c_2 listener) {
         listeners.add(listener);
-        return new Binding() {
+        return new a_3() {
             @Override
-            public void unbind() {
+            public void a() {
                 listeners.remove(listener);
             }
         };
@@ -60,8 +63,8 @@ public class Foreground implements Application.ActivityLifecycleCallbacks {
         startedActivities++;
         if (!foreground) {
             foreground = true;
-            for (Listener listener : listeners) {
-                listener.onBecameForeground();
+            for (c_2 listener : listeners) {
+                listener.l_();
             }
         }
     }
@@ -74,8 +77,8 @@ public class Foreground implements Application.ActivityLifecycleCallbacks {
         // An activity recreated for a configuration change starts again at once: the app stays in front.
         if (startedActivities == 0 && foreground && !activity.isChangingConfigurations()) {
             foreground = false;
-            for (Listener listener : listeners) {
-                listener.onBecameBackground();
+            for (c_2 listener : listeners) {
+                listener.q_();
             }
         }
     }

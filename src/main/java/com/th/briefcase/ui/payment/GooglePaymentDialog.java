@@ -98,7 +98,7 @@ public class GooglePaymentDialog extends DialogFragment implements PurchasesUpda
         if (responseCode == BillingClient.BillingResponse.OK && purchases != null) {
             for (Purchase purchase : purchases) {
                 Gson gson = new Gson();
-                pendingSku = purchase.getSku();
+                pendingSku = purchase.a();
                 PurchaseInput input = gson.fromJson(purchase.getOriginalJson(), PurchaseInput.class);
 
                 if (input != null && !TextUtils.isEmpty(input.getProductId()) && !TextUtils.isEmpty(input.getPurchaseToken())) {

@@ -64,7 +64,7 @@ public class YouTubePlayerActivity extends YouTubeBaseActivity implements YouTub
         // Runs only on a fresh start, not when the player was restored; screenType is empty unless
         // the intent supplied it.
         if (!wasRestored) {
-            player.loadVideo(screenType);
+            player.a(screenType);
         }
     }
 
@@ -98,7 +98,7 @@ public class YouTubePlayerActivity extends YouTubeBaseActivity implements YouTub
         // While fullscreen with a player, back is consumed by the player call instead of closing
         // the activity.
         if ((youTubePlayer != null) && fullscreen) {
-            youTubePlayer.setFullscreen(false);
+            youTubePlayer.a(false);
         } else {
             super.onBackPressed();
         }
@@ -150,7 +150,7 @@ public class YouTubePlayerActivity extends YouTubeBaseActivity implements YouTub
      */
     private final class PlaybackEventsListener implements YouTubePlayer.PlayerStateChangeListener {
         @Override
-        public void onLoading() {
+        public void a() {
         }
 
         @Override
@@ -162,15 +162,15 @@ public class YouTubePlayerActivity extends YouTubeBaseActivity implements YouTub
         }
 
         @Override
-        public void onAdStarted() {
+        public void b() {
         }
 
         @Override
-        public void onVideoStarted() {
+        public void c() {
         }
 
         @Override
-        public void onVideoEnded() {
+        public void d() {
         }
     }
 
@@ -180,7 +180,7 @@ public class YouTubePlayerActivity extends YouTubeBaseActivity implements YouTub
     private final class PlayerStateListener implements YouTubePlayer.PlaybackEventListener {
 
         @Override
-        public void onPlaying() {
+        public void a() {
         }
 
         @Override
@@ -192,11 +192,11 @@ public class YouTubePlayerActivity extends YouTubeBaseActivity implements YouTub
         }
 
         @Override
-        public void onPaused() {
+        public void b() {
         }
 
         @Override
-        public void onStopped() {
+        public void c() {
         }
     }
 }

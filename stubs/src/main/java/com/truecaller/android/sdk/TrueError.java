@@ -5,9 +5,7 @@ package com.truecaller.android.sdk;
 import java.io.Serializable;
 
 public class TrueError implements Serializable {
-    public static final int ERROR_TYPE_NETWORK = 1;
     public static final int ERROR_TYPE_USER_DENIED = 2;
-    public static final int ERROR_TYPE_TRUECALLER_CLOSED_UNEXPECTEDLY = 5;
 
     private final int errorType;
 

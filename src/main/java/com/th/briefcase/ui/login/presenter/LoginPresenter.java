@@ -11,7 +11,6 @@ import android.text.TextUtils;
 import com.facebook.AccessToken;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
-import com.facebook.FacebookSdk;
 import com.facebook.GraphRequest;
 import com.facebook.GraphResponse;
 import com.facebook.login.LoginManager;
@@ -101,7 +100,7 @@ public class LoginPresenter extends BasePresenter implements LoginContract.View2
 
     private void signInWithFacebook(AccessToken accessToken, String email) {
         AuthCredential auth = com.google.firebase.auth.FacebookAuthProvider.getCredential(accessToken
-                .getToken());
+                .d());
         assert view != null;
         final String emailAddress[] = new String[]{email};
         view.getFirebaseAuth().signInWithCredential
@@ -412,7 +411,7 @@ public class LoginPresenter extends BasePresenter implements LoginContract.View2
 
     @Override
     public void onGoogleAccountReceived(GoogleSignInAccount acct) {
-        AuthCredential credential = GoogleAuthProvider.getCredential(acct.getIdToken(), null);
+        AuthCredential credential = GoogleAuthProvider.getCredential(acct.b(), null);
         assert view != null;
         view.getFirebaseAuth().signInWithCredential
                 (credential).addOnCompleteListener(new GoogleSignInTaskListener(LoginPresenter.this, acct));
@@ -424,7 +423,7 @@ public class LoginPresenter extends BasePresenter implements LoginContract.View2
             if (user == null) {
                 return;
             }
-            User mUser = new User(user.getDisplayName(), acct.getEmail(), user.getPhoneNumber(), "",
+            User mUser = new User(user.getDisplayName(), acct.c(), user.getPhoneNumber(), "",
                     "", user.getUid());
             AppPreferences.setUserSelectedLoginType(loginType);
             view.setUser(mUser);
@@ -608,14 +607,14 @@ public class LoginPresenter extends BasePresenter implements LoginContract.View2
     @Override
     public void initGoogleApiClient() {
         assert view != null;
-        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
-                .requestIdToken("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com")
-                .requestEmail()
-                .build();
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.f)
+                .a("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com")
+                .b()
+                .d();
         GoogleApiClient googleApiClient = new GoogleApiClient.Builder(context)
-                .enableAutoManage((LoginActivity) context, new ConnectionFailedListener(LoginPresenter.this))
-                .addApi(Auth.GOOGLE_SIGN_IN_API, gso)
-                .addConnectionCallbacks(new GoogleApiClient.ConnectionCallbacks() {
+                .a((LoginActivity) context, new ConnectionFailedListener(LoginPresenter.this))
+                .addApi(Auth.e, gso)
+                .a(new GoogleApiClient.ConnectionCallbacks() {
                     @Override
                     public void onConnectionSuspended(int cause) {
                     }
@@ -676,7 +675,7 @@ public class LoginPresenter extends BasePresenter implements LoginContract.View2
 
     @Override
     public void onFacebookLogin() {
-        FacebookSdk.sdkInitialize(FacebookSdk.getApplicationContext());
+        com.facebook.k.a(com.facebook.k.f());
 
         assert view != null;
         view.showProgress();
@@ -702,14 +701,14 @@ public class LoginPresenter extends BasePresenter implements LoginContract.View2
 
         @Override
         public void onSuccess(final LoginResult loginResult) {
-            GraphRequest request = GraphRequest.newMeRequest(
+            GraphRequest request = GraphRequest.a(
                     loginResult.getAccessToken(),
                     new FacebookGraphCallback(this, loginResult));
             Bundle parameters = new Bundle();
             parameters.putString("fields", "id, first_name, last_name, email," +
                     "gender, birthday, location");
-            request.setParameters(parameters);
-            request.executeAsync();
+            request.a(parameters);
+            request.j();
         }
 
         void onFacebookGraphResult(LoginResult loginResult, JSONObject object, GraphResponse response) {
@@ -751,7 +750,7 @@ public class LoginPresenter extends BasePresenter implements LoginContract.View2
         view.showProgress();
         loginType = AppConstants.LoginType.GOOGLE;
         Intent signInIntent = Auth
-                .GoogleSignInApi.getSignInIntent(view.getGoogleApiClient());
+                .GoogleSignInApi.a(view.getGoogleApiClient());
         ((Activity) context).startActivityForResult(signInIntent, view.getGoogleSignInRequestCode());
     }
 
@@ -804,7 +803,7 @@ public class LoginPresenter extends BasePresenter implements LoginContract.View2
         loginType = AppConstants.LoginType.FACEBOOK;
         assert view != null;
         view.showProgress();
-        LoginManager.getInstance().logInWithReadPermissions((LoginActivity) context, Arrays.asList(AppConstants.facebookPermissions));
+        LoginManager.getInstance().a((LoginActivity) context, Arrays.asList(AppConstants.facebookPermissions));
     }
 
     @Override

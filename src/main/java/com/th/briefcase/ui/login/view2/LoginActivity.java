@@ -23,9 +23,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.facebook.CallbackManager;
 import com.google.android.gms.auth.api.Auth;
-import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.firebase.auth.FirebaseAuth;
@@ -94,7 +92,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.Present
 
     private FirebaseAuth firebaseAuth;
 
-    private CallbackManager facebookCallbackManager;
+    private com.facebook.d_2 facebookCallbackManager;
     private TrueClient trueClient;
 
     public GoogleApiClient googleApiClient;
@@ -487,7 +485,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.Present
     }
 
     @Override
-    public CallbackManager getCallbackManager() {
+    public com.facebook.d_2 getCallbackManager() {
         return facebookCallbackManager;
     }
 
@@ -565,9 +563,9 @@ public class LoginActivity extends BaseActivity implements LoginContract.Present
         // Request code 2 carries the Google sign-in result
         if (requestCode == 2) {
             try {
-                GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
-                if (result.isSuccess()) {
-                    presenter.onGoogleAccountReceived(result.getSignInAccount());
+                com.google.android.gms.auth.api.signin.d_2 result = Auth.GoogleSignInApi.a(data);
+                if (result.b()) {
+                    presenter.onGoogleAccountReceived(result.a());
                 } else {
                     hideProgress();
                 }
@@ -587,7 +585,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.Present
             return;
         }
 
-        facebookCallbackManager.onActivityResult(requestCode, resultCode, data);
+        facebookCallbackManager.a(requestCode, resultCode, data);
     }
 
     @Override
@@ -640,7 +638,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.Present
         // These clients are created before the two presenter calls, so their getters already
         // return them when those calls run.
         firebaseAuth = FirebaseAuth.getInstance();
-        facebookCallbackManager = CallbackManager.Factory.create();
+        facebookCallbackManager = com.facebook.d_2.a_2.a();
         trueClient = new TrueClient(this, this);
         presenter.initGoogleApiClient();
         presenter.onFacebookLogin();

@@ -435,7 +435,7 @@ public class SettingsActivity extends BaseActivity implements SettingsContract.V
                         finalGoogleApiClient.connect();
                         // The progress shown here is hidden in onSignOutResult.
                         showProgress();
-                        finalGoogleApiClient.registerConnectionCallbacks(new GoogleApiClient.ConnectionCallbacks() {
+                        finalGoogleApiClient.a(new GoogleApiClient.ConnectionCallbacks() {
                             @Override public void onConnectionSuspended(int i) {
                                 BriefcaseUtils.logMessage("Settings",
                                     "User unable to sign out due to GoogleSignInApi onConnectionSuspended");
@@ -446,7 +446,7 @@ public class SettingsActivity extends BaseActivity implements SettingsContract.V
                                 // The Firebase session is ended before the Google sign-out request
                                 // is made, whatever that request's result.
                                 FirebaseAuth.getInstance().signOut();
-                                Auth.GoogleSignInApi.signOut(finalGoogleApiClient)
+                                Auth.GoogleSignInApi.b(finalGoogleApiClient)
                                     .setResultCallback(this::onSignOutResult);
                             }
 

@@ -173,7 +173,7 @@ public class SplashActivity extends BaseActivity implements PurchasesUpdatedList
                 for (int i = 0; i < UserPlan.getAllPlans().size(); i++) {
                     // Only the first entry of the list is compared, against each known plan in
                     // turn.
-                    if (((Purchase) purchaseList.get(0)).getSku().equals(UserPlan.getAllPlans().get(i).getProductId())) {
+                    if (((Purchase) purchaseList.get(0)).a().equals(UserPlan.getAllPlans().get(i).getProductId())) {
                         PurchaseInput purchaseInput = gson.fromJson(((Purchase) purchaseList.get(0)).getOriginalJson(), PurchaseInput.class);
 
                         if (lastSuccessPurchase != null) {

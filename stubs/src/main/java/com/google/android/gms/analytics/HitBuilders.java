@@ -10,7 +10,7 @@ public class HitBuilders {
 
         public Map<String, String> build() {
             Map<String, String> hit = new HashMap<>();
-            hit.put("&t", "screenview");
+            hit.put("hit", "screenview");
             return hit;
         }
     }
@@ -20,21 +20,21 @@ public class HitBuilders {
         private final Map<String, String> hit = new HashMap<>();
 
         public EventBuilder() {
-            hit.put("&t", "event");
+            hit.put("hit", "event");
         }
 
         public EventBuilder setCategory(String category) {
-            hit.put("&ec", category);
+            hit.put("category", category);
             return this;
         }
 
         public EventBuilder setAction(String action) {
-            hit.put("&ea", action);
+            hit.put("action", action);
             return this;
         }
 
         public EventBuilder setLabel(String label) {
-            hit.put("&el", label);
+            hit.put("label", label);
             return this;
         }
 

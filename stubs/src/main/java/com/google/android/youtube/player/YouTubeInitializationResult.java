@@ -5,7 +5,7 @@ import android.app.Activity;
 import android.app.Dialog;
 
 public enum YouTubeInitializationResult {
-    INTERNAL_ERROR;
+    ;
 
     /** No failure of this player can be mended by the user. */
     public boolean isUserRecoverableError() {

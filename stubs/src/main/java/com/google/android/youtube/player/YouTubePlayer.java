@@ -1,4 +1,5 @@
-// Stand-in for the YouTube Android Player API's YouTubePlayer and its listener interfaces.
+// Stand-in for the YouTube Android Player API's YouTubePlayer and its listener interfaces, with the
+// members under the names the app calls them.
 package com.google.android.youtube.player;
 
 public interface YouTubePlayer {
@@ -22,26 +23,26 @@ public interface YouTubePlayer {
 
     interface PlayerStateChangeListener {
 
-        void onLoading();
+        void a();
 
         void onLoaded(String videoId);
 
-        void onAdStarted();
+        void b();
 
-        void onVideoStarted();
+        void c();
 
-        void onVideoEnded();
+        void d();
 
         void onError(ErrorReason reason);
     }
 
     interface PlaybackEventListener {
 
-        void onPlaying();
+        void a();
 
-        void onPaused();
+        void b();
 
-        void onStopped();
+        void c();
 
         void onBuffering(boolean isBuffering);
 
@@ -51,9 +52,11 @@ public interface YouTubePlayer {
     enum ErrorReason {
     }
 
-    void loadVideo(String videoId);
+    // Loads the video with this id.
+    void a(String videoId);
 
-    void setFullscreen(boolean fullscreen);
+    // Enters or leaves fullscreen.
+    void a(boolean fullscreen);
 
     void setPlayerStateChangeListener(PlayerStateChangeListener listener);
 

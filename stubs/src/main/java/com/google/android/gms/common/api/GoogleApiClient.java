@@ -69,7 +69,7 @@ public class GoogleApiClient {
     }
 
     /** Registers callbacks; when already connected they hear onConnected at once (posted). */
-    public void registerConnectionCallbacks(final ConnectionCallbacks callbacks) {
+    public void a(final ConnectionCallbacks callbacks) {
         connectionCallbacks.add(callbacks);
         if (state == CONNECTED) {
             handler.post(new Runnable() {
@@ -94,7 +94,7 @@ public class GoogleApiClient {
         }
 
         /** The client is connected for the activity as soon as it is built. */
-        public Builder enableAutoManage(FragmentActivity activity, OnConnectionFailedListener listener) {
+        public Builder a(FragmentActivity activity, OnConnectionFailedListener listener) {
             autoManage = true;
             return this;
         }
@@ -107,7 +107,7 @@ public class GoogleApiClient {
             return this;
         }
 
-        public Builder addConnectionCallbacks(ConnectionCallbacks callbacks) {
+        public Builder a(ConnectionCallbacks callbacks) {
             connectionCallbacks.add(callbacks);
             return this;
         }

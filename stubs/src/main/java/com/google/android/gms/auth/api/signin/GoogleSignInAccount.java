@@ -10,11 +10,13 @@ public class GoogleSignInAccount {
         this.idToken = idToken;
     }
 
-    public String getEmail() {
+    // The account's email.
+    public String c() {
         return email;
     }
 
-    public String getIdToken() {
+    // The account's id token.
+    public String b() {
         return idToken;
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for com.google.android.gms.auth.api.signin.GoogleSignInApi (Play services auth). The sign-in
-// intent is answered by the host (the account picker): its result intent carries the chosen account, and
-// getSignInResultFromIntent reads it back. A test plays the picker with answer(email, name) and signs
+// intent (a(client)) is answered by the host (the account picker): its result intent carries the chosen
+// account, and a(intent) reads it back; b(client) signs out. A test plays the picker with answer(email, name) and signs
 // nobody in with no data (cancel). The id token carries the account: "google.<base64 JSON profile>".
 package com.google.android.gms.auth.api.signin;
 
@@ -17,24 +17,24 @@ import com.google.android.gms.common.api.Status;
 import org.json.JSONObject;
 
 public class GoogleSignInApi {
-    public static final String ACTION_SIGN_IN = "com.google.android.gms.auth.GOOGLE_SIGN_IN";
+    public static final String ACTION_SIGN_IN = "briefcase.stand-in.GOOGLE_SIGN_IN";
     static final String EXTRA_EMAIL = "googleSignInAccount.email";
     static final String EXTRA_ID_TOKEN = "googleSignInAccount.idToken";
 
-    public Intent getSignInIntent(GoogleApiClient client) {
+    public Intent a(GoogleApiClient client) {
         return new Intent(ACTION_SIGN_IN);
     }
 
-    public GoogleSignInResult getSignInResultFromIntent(Intent data) {
+    public d_2 a(Intent data) {
         if (data == null || data.getStringExtra(EXTRA_EMAIL) == null) {
-            return new GoogleSignInResult(null, new Status(12501));
+            return new d_2(null, new Status(1));
         }
         GoogleSignInAccount account = new GoogleSignInAccount(data.getStringExtra(EXTRA_EMAIL),
                 data.getStringExtra(EXTRA_ID_TOKEN));
-        return new GoogleSignInResult(account, new Status(0));
+        return new d_2(account, new Status(0));
     }
 
-    public PendingResult<Status> signOut(GoogleApiClient client) {
+    public PendingResult<Status> b(GoogleApiClient client) {
         return new PendingResult<Status>() {
             @Override
             public void setResultCallback(final ResultCallback<? super Status> callback) {

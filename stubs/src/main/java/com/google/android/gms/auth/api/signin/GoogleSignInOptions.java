@@ -3,7 +3,8 @@
 package com.google.android.gms.auth.api.signin;
 
 public class GoogleSignInOptions {
-    public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions(null, false);
+    // The default sign-in options.
+    public static final GoogleSignInOptions f = new GoogleSignInOptions(null, false);
 
     private final String serverClientId;
     private final boolean email;
@@ -22,17 +23,19 @@ public class GoogleSignInOptions {
             this.email = options.email;
         }
 
-        public Builder requestIdToken(String serverClientId) {
+        // Asks for an id token for this server client id.
+        public Builder a(String serverClientId) {
             this.serverClientId = serverClientId;
             return this;
         }
 
-        public Builder requestEmail() {
+        // Asks for the email.
+        public Builder b() {
             this.email = true;
             return this;
         }
 
-        public GoogleSignInOptions build() {
+        public GoogleSignInOptions d() {
             return new GoogleSignInOptions(serverClientId, email);
         }
     }

@@ -1,19 +1,20 @@
-// Stand-in for com.google.android.gms.auth.api.signin.GoogleSignInResult (Play services auth).
+// Stand-in for the Google sign-in result of Play services auth, under the name the app calls it
+// (com.google.android.gms.auth.api.signin.d_2): b() tells success, a() gives the account.
 package com.google.android.gms.auth.api.signin;
 
 import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
 
-public class GoogleSignInResult implements Result {
+public class d_2 implements Result {
     private final GoogleSignInAccount account;
     private final Status status;
 
-    GoogleSignInResult(GoogleSignInAccount account, Status status) {
+    d_2(GoogleSignInAccount account, Status status) {
         this.account = account;
         this.status = status;
     }
 
-    public boolean isSuccess() {
+    public boolean b() {
         return status.isSuccess();
     }
 
@@ -21,7 +22,7 @@ public class GoogleSignInResult implements Result {
         return status;
     }
 
-    public GoogleSignInAccount getSignInAccount() {
+    public GoogleSignInAccount a() {
         return account;
     }
 }
