@@ -48,12 +48,7 @@ public class CurrentDateDataLoadServiceTest {
         assertNull(BriefcaseUtils.getHomeResponse(date, true));
 
         CurrentDateDataLoadService service = start();
-        for (int i = 0; i < 100 && !shadowOf(service).isStoppedBySelf(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-
-        assertTrue(shadowOf(service).isStoppedBySelf());
+        TestBackend.waitFor(() -> shadowOf(service).isStoppedBySelf());
         HomeResponse cached = BriefcaseUtils.getHomeResponse(date, true);
         assertNotNull(cached);
         assertFalse(cached.getArticles().isEmpty());

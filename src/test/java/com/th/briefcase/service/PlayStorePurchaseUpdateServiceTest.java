@@ -9,10 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.google.gson.Gson;
-import com.th.briefcase.io.ApiClient;
 import com.th.briefcase.io.TestBackend;
 import com.th.briefcase.io.input.PurchaseInput;
-import com.th.briefcase.io.input.SignUpInput;
 import com.th.briefcase.ui.login.dto.User;
 import com.th.briefcase.utils.AppPreferences;
 import com.th.briefcase.utils.BriefcaseUtils;
@@ -25,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 
 import backend.BackendServer;
-import okio.ByteString;
 
 /**
  * Pending purchase sync: a stored Play purchase is sent to the backend; its answer becomes the
@@ -34,17 +31,13 @@ import okio.ByteString;
 @RunWith(RobolectricTestRunner.class)
 public class PlayStorePurchaseUpdateServiceTest {
 
+    private User user;
     private String email;
 
     @Before
     public void signedInWithoutPlan() {
-        TestBackend.start();
-        email = "buyer" + System.nanoTime() + "@example.com";
-        BriefcaseUtils.saveCredentials(ByteString.encodeUtf8(email + ":uid-9").base64(), "dGnfnLbaGGK6EhWrIMWdAGDjDUGhRNx=");
-        User user = ApiClient.getService().signUp(
-                new SignUpInput("Ravi", "EMAIL", "device-1", "Android", "9876543210", "110001", "India")).blockingGet().getResponse();
-        user.setAccessToken("uid-9");
-        BriefcaseUtils.saveUserSession(user);
+        user = TestBackend.signIn("buyer", false);
+        email = user.getEmail();
         assertFalse(BriefcaseUtils.isSubscribed());
     }
 
@@ -70,7 +63,7 @@ public class PlayStorePurchaseUpdateServiceTest {
         assertTrue(BriefcaseUtils.isSubscribed());
         User stored = User.getCurrentUser();
         assertEquals("Quarterly", stored.getPlan().getName());
-        assertEquals("uid-9", stored.getAccessToken());
+        assertEquals(user.getAccessToken(), stored.getAccessToken());
     }
 
     @Test

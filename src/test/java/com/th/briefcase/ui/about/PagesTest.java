@@ -3,9 +3,9 @@ package com.th.briefcase.ui.about;
 import android.webkit.WebView;
 
 import com.th.briefcase.R;
+import com.th.briefcase.io.TestBackend;
 import com.th.briefcase.ui.about.view.AboutUsActivity;
 import com.th.briefcase.ui.privacypolicy.view.PrivacyPolicyActivity;
-import com.th.briefcase.ui.settings.SettingsFlow;
 import com.th.briefcase.ui.terms.view.TermsConditionsActivity;
 
 import org.junit.Before;
@@ -26,7 +26,7 @@ public class PagesTest {
 
     @Before
     public void setUp() {
-        SettingsFlow.reset();
+        TestBackend.start();
     }
 
     private static void awaitPage(WebView page, String heading) throws Exception {

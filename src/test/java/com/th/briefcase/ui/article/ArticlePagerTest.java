@@ -1,11 +1,11 @@
 package com.th.briefcase.ui.article;
 
-import static com.th.briefcase.ui.article.ArticleTestSupport.articleIds;
+import static com.th.briefcase.io.TestBackend.articleIds;
+import static com.th.briefcase.io.TestBackend.signIn;
+import static com.th.briefcase.io.TestBackend.waitFor;
 import static com.th.briefcase.ui.article.ArticleTestSupport.currentPage;
 import static com.th.briefcase.ui.article.ArticleTestSupport.fromHome;
-import static com.th.briefcase.ui.article.ArticleTestSupport.subscribe;
 import static com.th.briefcase.ui.article.ArticleTestSupport.today;
-import static com.th.briefcase.ui.article.ArticleTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -58,7 +58,7 @@ public class ArticlePagerTest {
 
     @Test
     public void readerWithoutSubscriptionGetsTheDaysOneFreeItemOnly() throws Exception {
-        ArrayList<String> ids = articleIds();
+        ArrayList<String> ids = articleIds(today());
         final ArticleDetailsActivity activity = Robolectric.buildActivity(ArticleDetailsActivity.class,
                 fromHome(app, AppConstants.ContentSource.ARTICLE_DETAILS, 1, ids)).setup().get();
         final ViewPager pager = activity.findViewById(R.id.viewpager);
@@ -78,8 +78,8 @@ public class ArticlePagerTest {
 
     @Test
     public void subscriberGetsEveryPageInOrderAndTheArrowsMoveBetweenThem() throws Exception {
-        subscribe();
-        ArrayList<String> ids = articleIds();
+        signIn("subscriber", true);
+        ArrayList<String> ids = articleIds(today());
         ArticleDetailsActivity activity = Robolectric.buildActivity(ArticleDetailsActivity.class,
                 fromHome(app, AppConstants.ContentSource.ARTICLE_DETAILS, 1, ids)).setup().get();
         ViewPager pager = activity.findViewById(R.id.viewpager);
@@ -114,8 +114,8 @@ public class ArticlePagerTest {
 
     @Test
     public void backFromADirectOpenGoesHome() {
-        subscribe();
-        Intent open = fromHome(app, AppConstants.ContentSource.ARTICLE_DETAILS, 0, articleIds())
+        signIn("subscriber", true);
+        Intent open = fromHome(app, AppConstants.ContentSource.ARTICLE_DETAILS, 0, articleIds(today()))
                 .putExtra("ACTIVITY_DIRECT_OPEN_TYPE_INTENT_KEY", true);
         ActivityController<ArticleDetailsActivity> controller = Robolectric.buildActivity(ArticleDetailsActivity.class, open).setup();
         assertNull(shadowOf(app).getNextStartedActivity());

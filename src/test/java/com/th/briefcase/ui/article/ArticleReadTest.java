@@ -1,15 +1,14 @@
 package com.th.briefcase.ui.article;
 
-import static com.th.briefcase.ui.article.ArticleTestSupport.articleIds;
+import static com.th.briefcase.io.TestBackend.articleIds;
+import static com.th.briefcase.io.TestBackend.signIn;
+import static com.th.briefcase.io.TestBackend.waitFor;
 import static com.th.briefcase.ui.article.ArticleTestSupport.currentPage;
 import static com.th.briefcase.ui.article.ArticleTestSupport.find;
 import static com.th.briefcase.ui.article.ArticleTestSupport.fromHome;
-import static com.th.briefcase.ui.article.ArticleTestSupport.subscribe;
 import static com.th.briefcase.ui.article.ArticleTestSupport.today;
-import static com.th.briefcase.ui.article.ArticleTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -79,7 +78,7 @@ public class ArticleReadTest {
 
     @Test
     public void articleShowsItsHeaderBodyAndRelatedStoriesAtTheSettingsTextSizeAndIsMarkedRead() throws Exception {
-        ArrayList<String> ids = articleIds();
+        ArrayList<String> ids = articleIds(today());
         for (String id : ids) {
             new ArticleTracking(id, today(), false);
         }
@@ -104,7 +103,7 @@ public class ArticleReadTest {
     public void folioOpensWithTheFolioHeader() throws Exception {
         BriefcaseUtils.setPlanCredentials();
         ArticleDetailsResponse folio = ApiClient.getService().getFolioData(null, today()).blockingGet().getResponse();
-        ArrayList<String> ids = articleIds();
+        ArrayList<String> ids = articleIds(today());
 
         Fragment page = open(AppConstants.ContentSource.FOLIO, ids.size(), ids);
 
@@ -115,10 +114,10 @@ public class ArticleReadTest {
 
     @Test
     public void expiredPlanLeadsToGetAccess() throws Exception {
-        String email = subscribe();
+        String email = signIn("subscriber", true).getEmail();
         BackendServer.expirePlan(email);
         ArticleDetailsActivity activity = Robolectric.buildActivity(ArticleDetailsActivity.class,
-                fromHome(app, AppConstants.ContentSource.ARTICLE_DETAILS, 0, articleIds())).setup().get();
+                fromHome(app, AppConstants.ContentSource.ARTICLE_DETAILS, 0, articleIds(today()))).setup().get();
 
         waitFor(() -> activity.isFinishing());
         Intent next = shadowOf(app).getNextStartedActivity();
@@ -128,7 +127,7 @@ public class ArticleReadTest {
 
     @Test
     public void signedOutSessionShowsTheDialogWhichSignsOutAndOpensLogin() throws Exception {
-        ArrayList<String> ids = articleIds();
+        ArrayList<String> ids = articleIds(today());
         // A stored user the backend does not know (the daily user refresh not yet due): the
         // article request answers 401.
         User user = new Gson().fromJson("{\"name\":\"Asha\",\"email\":\"gone@example.com\",\"plan_status\":\"active\"}", User.class);
@@ -152,7 +151,7 @@ public class ArticleReadTest {
 
     @Test
     public void relatedStoryOpensForSubscribersOnly() throws Exception {
-        ArrayList<String> ids = articleIds();
+        ArrayList<String> ids = articleIds(today());
         String relatedId = fetch(ids.get(0)).getRelatedArticles().get(0).getArticleId();
 
         Fragment page = open(AppConstants.ContentSource.ARTICLE_DETAILS, 0, ids);
@@ -160,7 +159,7 @@ public class ArticleReadTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(GetAccessActivity.class.getName(), next.getComponent().getClassName());
 
-        subscribe();
+        signIn("subscriber", true);
         page = open(AppConstants.ContentSource.ARTICLE_DETAILS, 0, ids);
         ((ViewGroup) find(page, R.id.related_story_item_layout)).getChildAt(0).performClick();
         next = shadowOf(app).getNextStartedActivity();
@@ -172,7 +171,7 @@ public class ArticleReadTest {
 
     @Test
     public void shareSendsTheArticleLinkToTheShareSheet() throws Exception {
-        ArrayList<String> ids = articleIds();
+        ArrayList<String> ids = articleIds(today());
         String link = fetch(ids.get(0)).getLink();
 
         Fragment page = open(AppConstants.ContentSource.ARTICLE_DETAILS, 0, ids);
@@ -187,7 +186,7 @@ public class ArticleReadTest {
 
     @Test
     public void mediaButtonPlaysTheArticleVideo() throws Exception {
-        ArrayList<String> ids = articleIds();
+        ArrayList<String> ids = articleIds(today());
         int withVideo = -1;
         for (int i = 0; i < ids.size() && withVideo < 0; i++) {
             if (fetch(ids.get(i)).getVideo().startsWith("https://www.youtube.com/watch?v=")) {

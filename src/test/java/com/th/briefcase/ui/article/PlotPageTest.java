@@ -1,10 +1,11 @@
 package com.th.briefcase.ui.article;
 
-import static com.th.briefcase.ui.article.ArticleTestSupport.articleIds;
+import static com.th.briefcase.io.TestBackend.articleIds;
+import static com.th.briefcase.io.TestBackend.waitFor;
 import static com.th.briefcase.ui.article.ArticleTestSupport.currentPage;
 import static com.th.briefcase.ui.article.ArticleTestSupport.find;
 import static com.th.briefcase.ui.article.ArticleTestSupport.fromHome;
-import static com.th.briefcase.ui.article.ArticleTestSupport.waitFor;
+import static com.th.briefcase.ui.article.ArticleTestSupport.today;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,7 +58,7 @@ public class PlotPageTest {
     }
 
     private ArticleDetailsActivity openPlot() throws Exception {
-        ArrayList<String> ids = articleIds();
+        ArrayList<String> ids = articleIds(today());
         final ArticleDetailsActivity activity = Robolectric.buildActivity(ArticleDetailsActivity.class,
                 fromHome(app, AppConstants.ContentSource.PLOT, ids.size() + 1, ids)).setup().get();
         return activity;

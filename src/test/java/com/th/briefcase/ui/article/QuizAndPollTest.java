@@ -1,11 +1,11 @@
 package com.th.briefcase.ui.article;
 
-import static com.th.briefcase.ui.article.ArticleTestSupport.articleIds;
+import static com.th.briefcase.io.TestBackend.articleIds;
+import static com.th.briefcase.io.TestBackend.waitFor;
 import static com.th.briefcase.ui.article.ArticleTestSupport.currentPage;
 import static com.th.briefcase.ui.article.ArticleTestSupport.find;
 import static com.th.briefcase.ui.article.ArticleTestSupport.fromHome;
 import static com.th.briefcase.ui.article.ArticleTestSupport.today;
-import static com.th.briefcase.ui.article.ArticleTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -53,7 +53,7 @@ public class QuizAndPollTest {
     }
 
     private ArticleDetailsActivity open(AppConstants.ContentSource source, int afterArticles) {
-        ArrayList<String> ids = articleIds();
+        ArrayList<String> ids = articleIds(today());
         return Robolectric.buildActivity(ArticleDetailsActivity.class,
                 fromHome(app, source, ids.size() + afterArticles, ids)).setup().get();
     }

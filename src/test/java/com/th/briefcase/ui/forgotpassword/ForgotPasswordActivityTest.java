@@ -22,12 +22,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
+import static com.th.briefcase.io.TestBackend.idle;
+import static com.th.briefcase.io.TestBackend.waitFor;
 import static com.th.briefcase.ui.login.LoginFlow.awaitToast;
-import static com.th.briefcase.ui.login.LoginFlow.idle;
 import static com.th.briefcase.ui.login.LoginFlow.newEmail;
 import static com.th.briefcase.ui.login.LoginFlow.registerUser;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,13 +64,9 @@ public class ForgotPasswordActivityTest {
         assertEquals(email, ((EditText) forgot.findViewById(R.id.email)).getText().toString());
 
         forgot.findViewById(R.id.submitButton).performClick();
-        DialogFragment sent = null;
-        for (int i = 0; i < 200 && (sent == null || sent.getView() == null); i++) {
-            idle();
-            sent = (DialogFragment) forgot.getSupportFragmentManager().findFragmentByTag("ResetEmailPasswordDialog");
-            Thread.sleep(25);
-        }
-        assertNotNull("no reset dialog", sent);
+        waitFor(() -> forgot.getSupportFragmentManager().findFragmentByTag("ResetEmailPasswordDialog") != null
+                && forgot.getSupportFragmentManager().findFragmentByTag("ResetEmailPasswordDialog").getView() != null);
+        DialogFragment sent = (DialogFragment) forgot.getSupportFragmentManager().findFragmentByTag("ResetEmailPasswordDialog");
         assertEquals(1, FirebaseAuth.passwordResetsSent(email));
 
         sent.getView().findViewById(R.id.close_button).performClick();

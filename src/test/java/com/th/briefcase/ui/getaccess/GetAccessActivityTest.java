@@ -16,7 +16,6 @@ import com.th.briefcase.ui.getaccess.model.GetAccessPendingIntent;
 import com.th.briefcase.ui.getaccess.view.GetAccessActivity;
 import com.th.briefcase.ui.home.view.HomeActivity;
 import com.th.briefcase.ui.login.view2.LoginActivity;
-import com.th.briefcase.ui.splash.StartFlow;
 import com.th.briefcase.ui.subscription.view.SubscriptionActivity;
 import com.th.briefcase.utils.AppConstants;
 import com.th.briefcase.utils.AppPreferences;
@@ -81,7 +80,7 @@ public class GetAccessActivityTest {
 
     @Test
     public void loggedInBuyOpensTheSubscriptionScreenAndBackGoesHome() {
-        StartFlow.signIn(false);
+        TestBackend.signIn("reader", false);
         ActivityController<GetAccessActivity> controller = open();
         GetAccessActivity screen = controller.get();
         assertEquals(View.GONE, screen.findViewById(R.id.sign_in_bar).getVisibility());

@@ -59,7 +59,7 @@ public class HomeActivityTest {
 
     private HomeActivity open() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        StartFlow.waitFor(() -> list(home).getAdapter() != null);
+        TestBackend.waitFor(() -> list(home).getAdapter() != null);
         return home;
     }
 
@@ -111,7 +111,7 @@ public class HomeActivityTest {
         assertEquals("Stale headline", headline(home));
 
         home.onRefresh();
-        StartFlow.waitFor(() -> real.equals(headline(home)));
+        TestBackend.waitFor(() -> real.equals(headline(home)));
     }
 
     @Test
@@ -134,19 +134,19 @@ public class HomeActivityTest {
         BriefcaseUtils.saveUserSession(new User("Ghost", email, "", "", "", "uid-9"));
         AppPreferences.updateUserCallTime();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        StartFlow.waitFor(() -> retryDialog(home) != null);
+        TestBackend.waitFor(() -> retryDialog(home) != null);
 
         retryDialog(home).getView().findViewById(R.id.cancel_button).performClick();
-        StartFlow.waitFor(() -> retryDialog(home) == null);
+        TestBackend.waitFor(() -> retryDialog(home) == null);
         assertEquals(null, list(home).getAdapter());
 
         home.onRefresh();
-        StartFlow.waitFor(() -> retryDialog(home) != null);
+        TestBackend.waitFor(() -> retryDialog(home) != null);
         // The account exists now: the retry loads the day.
-        BriefcaseUtils.saveCredentials(ByteString.encodeUtf8(email + ":uid-9").base64(), StartFlow.APP_KEY);
+        BriefcaseUtils.saveCredentials(ByteString.encodeUtf8(email + ":uid-9").base64(), TestBackend.APP_KEY);
         ApiClient.getService().signUp(new SignUpInput("Ghost", "EMAIL", "device-1", "Android", "9876543210", "110001", "India")).blockingGet();
         retryDialog(home).getView().findViewById(R.id.confirm_button).performClick();
-        StartFlow.waitFor(() -> list(home).getAdapter() != null);
+        TestBackend.waitFor(() -> list(home).getAdapter() != null);
         assertEquals(day.getArticles().get(0).getTitle(), headline(home));
     }
 
@@ -164,7 +164,7 @@ public class HomeActivityTest {
         RecyclerView days = home.findViewById(R.id.view_archive_list);
         row(days, 1).findViewById(R.id.viewArchiveItemLayout).performClick();
 
-        StartFlow.waitFor(() -> title.equals(headline(home)));
+        TestBackend.waitFor(() -> title.equals(headline(home)));
         assertEquals(yesterday, AppPreferences.getSettingViewArchiveDate());
     }
 
@@ -194,7 +194,7 @@ public class HomeActivityTest {
         row(list(home), 3).findViewById(R.id.home_article_layout).performClick();
         Robolectric.buildActivity(ArticleDetailsActivity.class, shadowOf(app).getNextStartedActivity()).setup();
         // The page records the day's free pick once it is read.
-        StartFlow.waitFor(() -> OneContentAccess.findByDate(today) != null);
+        TestBackend.waitFor(() -> OneContentAccess.findByDate(today) != null);
         Intent next = shadowOf(app).getNextStartedActivity();
         assertFalse(next != null && GetAccessActivity.class.getName().equals(next.getComponent().getClassName()));
 

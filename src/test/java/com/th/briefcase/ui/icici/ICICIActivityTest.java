@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.webkit.WebView;
 
 import com.th.briefcase.R;
+import com.th.briefcase.io.TestBackend;
 import com.th.briefcase.io.ApiClient;
 import com.th.briefcase.ui.icici.view.ICICIActivity;
 import com.th.briefcase.ui.icici.view.PaymentDeclineDialog;
-import com.th.briefcase.ui.settings.SettingsFlow;
 import com.th.briefcase.ui.subscription.model.UserPlan;
 import com.th.briefcase.utils.AppConstants;
 
@@ -21,8 +21,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
+import static com.th.briefcase.io.TestBackend.idle;
 import static com.th.briefcase.ui.settings.SettingsFlow.await;
-import static com.th.briefcase.ui.settings.SettingsFlow.idle;
 import static com.th.briefcase.ui.settings.SettingsFlow.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -37,7 +37,7 @@ public class ICICIActivityTest {
 
     @Before
     public void setUp() {
-        SettingsFlow.reset();
+        TestBackend.start();
     }
 
     private static ICICIActivity open() throws Exception {

@@ -16,8 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.th.briefcase.io.TestBackend.awaitStarted;
 import static com.th.briefcase.ui.login.LoginFlow.PASSWORD;
-import static com.th.briefcase.ui.login.LoginFlow.awaitStarted;
 import static com.th.briefcase.ui.login.LoginFlow.awaitToast;
 import static com.th.briefcase.ui.login.LoginFlow.newEmail;
 import static com.th.briefcase.ui.login.LoginFlow.openLogin;

@@ -1,38 +1,25 @@
 package com.th.briefcase.ui.login;
 
-import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.th.briefcase.R;
-import com.th.briefcase.io.ApiClient;
 import com.th.briefcase.io.TestBackend;
-import com.th.briefcase.io.input.SignUpInput;
 import com.th.briefcase.ui.getaccess.model.GetAccessPendingIntent;
 import com.th.briefcase.ui.login.view2.LoginActivity;
 import com.th.briefcase.utils.AppConstants;
 import com.th.briefcase.utils.AppPreferences;
-import com.th.briefcase.utils.BriefcaseUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import backend.BackendServer;
-import okio.ByteString;
-
 import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Shared steps of the sign-in tests: accounts with the sign-in and backend stand-ins, the login
- * screen opened as the get-access screen opens it, and waiting for what the flows end in.
+ * screen opened as the get-access screen opens it, and waiting for a toast.
  */
 public final class LoginFlow {
     public static final String PASSWORD = "secret123";
@@ -65,11 +52,7 @@ public final class LoginFlow {
         String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
         FirebaseAuth.verifyEmail(email);
         FirebaseAuth.getInstance().signOut();
-        BriefcaseUtils.saveCredentials(ByteString.encodeUtf8(email + ":" + uid).base64(), "dGnfnLbaGGK6EhWrIMWdAGDjDUGhRNx=");
-        ApiClient.getService().signUp(new SignUpInput("Asha", "EMAIL", "device-1", "Android", "9876543210", "110001", "India")).blockingGet();
-        if (subscribed) {
-            BackendServer.grantPlan(email, "2");
-        }
+        TestBackend.register(email, uid, subscribed);
         return uid;
     }
 
@@ -87,33 +70,10 @@ public final class LoginFlow {
         login.findViewById(R.id.serverSignInButton).performClick();
     }
 
-    public static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Runs the main looper (with pauses for the backend) until the screen of this class is started. */
-    public static Intent awaitStarted(Class<? extends Activity> screen) throws InterruptedException {
-        Application app = RuntimeEnvironment.getApplication();
-        List<String> seen = new ArrayList<>();
-        for (int i = 0; i < 200; i++) {
-            idle();
-            Intent next;
-            while ((next = shadowOf(app).getNextStartedActivity()) != null) {
-                if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) {
-                    return next;
-                }
-                seen.add(next.getComponent() != null ? next.getComponent().getShortClassName() : next.getAction());
-            }
-            Thread.sleep(25);
-        }
-        fail("not started: " + screen.getSimpleName() + "; started instead: " + seen + "; last toast: " + ShadowToast.getTextOfLatestToast());
-        return null;
-    }
-
     /** Runs the main looper until a toast with this text is shown. */
     public static void awaitToast(String text) throws InterruptedException {
         for (int i = 0; i < 200; i++) {
-            idle();
+            TestBackend.idle();
             if (ShadowToast.showedToast(text)) {
                 return;
             }

@@ -20,15 +20,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.th.briefcase.io.TestBackend.awaitStarted;
+import static com.th.briefcase.io.TestBackend.waitFor;
 import static com.th.briefcase.ui.login.LoginFlow.PASSWORD;
-import static com.th.briefcase.ui.login.LoginFlow.awaitStarted;
-import static com.th.briefcase.ui.login.LoginFlow.idle;
 import static com.th.briefcase.ui.login.LoginFlow.newEmail;
 import static com.th.briefcase.ui.login.LoginFlow.openLogin;
 import static com.th.briefcase.ui.login.LoginFlow.signInWithEmail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -49,13 +48,9 @@ public class LoginScreenTest {
         LoginActivity signUp = openLogin(AppConstants.UserType.NEW, null);
 
         signInWithEmail(signUp, email, PASSWORD);
-        DialogFragment verify = null;
-        for (int i = 0; i < 200 && (verify == null || verify.getView() == null); i++) {
-            idle();
-            verify = (DialogFragment) signUp.getSupportFragmentManager().findFragmentByTag("VerifyEmailDialog");
-            Thread.sleep(25);
-        }
-        assertNotNull("no verify-email dialog", verify);
+        waitFor(() -> signUp.getSupportFragmentManager().findFragmentByTag("VerifyEmailDialog") != null
+                && signUp.getSupportFragmentManager().findFragmentByTag("VerifyEmailDialog").getView() != null);
+        DialogFragment verify = (DialogFragment) signUp.getSupportFragmentManager().findFragmentByTag("VerifyEmailDialog");
         assertFalse(FirebaseAuth.getInstance().getCurrentUser().isEmailVerified());
 
         // The user opens the mail, closes the dialog and signs in on the reopened screen.

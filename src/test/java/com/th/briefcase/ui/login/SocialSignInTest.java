@@ -23,14 +23,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-import static com.th.briefcase.ui.login.LoginFlow.awaitStarted;
+import static com.th.briefcase.io.TestBackend.awaitStarted;
+import static com.th.briefcase.io.TestBackend.idle;
+import static com.th.briefcase.io.TestBackend.waitFor;
 import static com.th.briefcase.ui.login.LoginFlow.awaitToast;
-import static com.th.briefcase.ui.login.LoginFlow.idle;
 import static com.th.briefcase.ui.login.LoginFlow.newEmail;
 import static com.th.briefcase.ui.login.LoginFlow.openLogin;
 import static com.th.briefcase.ui.login.LoginFlow.registerUser;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -135,16 +135,12 @@ public class SocialSignInTest {
         assertEquals(saved, emailField.getText().toString());
     }
 
-    private static DialogFragment awaitPrompt(LoginActivity login) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            idle();
-            DialogFragment prompt = (DialogFragment) login.getSupportFragmentManager().findFragmentByTag("CLASS_LOGIN_EMAIL_CHANGE_DIALOG");
-            if (prompt != null && prompt.getView() != null) {
-                return prompt;
-            }
-            Thread.sleep(25);
-        }
-        assertNotNull("no prompt about the other paid account", null);
-        return null;
+    private static DialogFragment awaitPrompt(LoginActivity login) throws Exception {
+        waitFor(() -> prompt(login) != null && prompt(login).getView() != null);
+        return prompt(login);
+    }
+
+    private static DialogFragment prompt(LoginActivity login) {
+        return (DialogFragment) login.getSupportFragmentManager().findFragmentByTag("CLASS_LOGIN_EMAIL_CHANGE_DIALOG");
     }
 }

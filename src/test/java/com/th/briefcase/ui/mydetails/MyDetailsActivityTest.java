@@ -24,10 +24,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static com.th.briefcase.io.TestBackend.awaitStarted;
+import static com.th.briefcase.io.TestBackend.idle;
+import static com.th.briefcase.io.TestBackend.waitFor;
 import static com.th.briefcase.ui.login.LoginFlow.PASSWORD;
-import static com.th.briefcase.ui.login.LoginFlow.awaitStarted;
 import static com.th.briefcase.ui.login.LoginFlow.awaitToast;
-import static com.th.briefcase.ui.login.LoginFlow.idle;
 import static com.th.briefcase.ui.login.LoginFlow.newEmail;
 import static com.th.briefcase.ui.login.LoginFlow.openLogin;
 import static com.th.briefcase.ui.login.LoginFlow.registerUser;
@@ -117,11 +118,7 @@ public class MyDetailsActivityTest {
 
         ((SearchView) picker.getDialog().findViewById(R.id.search)).setQuery("indo", false);
         ListView list = picker.getDialog().findViewById(R.id.listItems);
-        for (int i = 0; i < 100 && list.getAdapter().getCount() != 1; i++) {
-            idle();
-            Thread.sleep(20);
-        }
-        assertEquals(1, list.getAdapter().getCount());
+        waitFor(() -> list.getAdapter().getCount() == 1);
         assertEquals("Indonesia", list.getAdapter().getItem(0));
         list.performItemClick(null, 0, 0);
         idle();

@@ -9,13 +9,13 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.google.gson.Gson;
 import com.th.briefcase.R;
+import com.th.briefcase.io.TestBackend;
 import com.th.briefcase.io.input.PurchaseInput;
 import com.th.briefcase.service.PlayStorePurchaseUpdateService;
 import com.th.briefcase.ui.getaccess.model.GetAccessPendingIntent;
 import com.th.briefcase.ui.login.dto.User;
 import com.th.briefcase.ui.login.view2.LoginActivity;
 import com.th.briefcase.ui.paytm.Transaction;
-import com.th.briefcase.ui.settings.SettingsFlow;
 import com.th.briefcase.ui.settings.view.PaymentFailActivity;
 import com.th.briefcase.ui.settings.view.RenewInfoDialog;
 import com.th.briefcase.ui.settings.view.SettingsActivity;
@@ -35,9 +35,9 @@ import java.util.Collections;
 
 import backend.BackendServer;
 
+import static com.th.briefcase.io.TestBackend.awaitStarted;
+import static com.th.briefcase.io.TestBackend.idle;
 import static com.th.briefcase.ui.settings.SettingsFlow.await;
-import static com.th.briefcase.ui.settings.SettingsFlow.awaitStarted;
-import static com.th.briefcase.ui.settings.SettingsFlow.idle;
 import static com.th.briefcase.ui.settings.SettingsFlow.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -58,7 +58,7 @@ public class GooglePaymentTest {
 
     @Before
     public void setUp() {
-        SettingsFlow.reset();
+        TestBackend.start();
     }
 
     private static SettingsActivity openSettings(Intent intent) throws Exception {
@@ -120,7 +120,7 @@ public class GooglePaymentTest {
     }
 
     @Test
-    public void billingStandInAnswersUnpaid() throws Exception {
+    public void unpaidPaymentDialogClosesWithoutAPlan() throws Exception {
         signIn("unpaid", false);
         SettingsActivity settings = openSettings(null);
         tapFirstPlan(settings);

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import com.th.briefcase.R;
-import com.th.briefcase.ui.settings.SettingsFlow;
+import com.th.briefcase.io.TestBackend;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,7 +24,7 @@ public class PayTmActivityTest {
 
     @Before
     public void setUp() {
-        SettingsFlow.reset();
+        TestBackend.start();
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import com.th.briefcase.R;
+import com.th.briefcase.io.TestBackend;
 import com.th.briefcase.service.CurrentDateDataLoadService;
 import com.th.briefcase.ui.about.view.AboutUsActivity;
 import com.th.briefcase.ui.contactus.ContactUsActivity;
@@ -27,14 +28,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
+import static com.th.briefcase.io.TestBackend.awaitStarted;
+import static com.th.briefcase.io.TestBackend.idle;
 import static com.th.briefcase.ui.settings.SettingsFlow.await;
-import static com.th.briefcase.ui.settings.SettingsFlow.awaitStarted;
-import static com.th.briefcase.ui.settings.SettingsFlow.idle;
 import static com.th.briefcase.ui.settings.SettingsFlow.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -51,7 +51,7 @@ public class SettingsActivityTest {
 
     @Before
     public void setUp() {
-        SettingsFlow.reset();
+        TestBackend.start();
     }
 
     private static SettingsActivity open() throws Exception {

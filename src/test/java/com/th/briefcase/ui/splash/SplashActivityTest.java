@@ -63,12 +63,12 @@ public class SplashActivityTest {
 
     @Test
     public void startupLoadsDayUserAndPlansThenOpensHomeAfterItsMinimumTime() throws Exception {
-        String email = StartFlow.signIn(false);
-        BackendServer.grantPlan(email, "2");
+        User user = TestBackend.signIn("reader", false);
+        BackendServer.grantPlan(user.getEmail(), "2");
         Robolectric.buildActivity(SplashActivity.class).setup();
 
         // Plans are the last of the three loads.
-        StartFlow.waitFor(() -> !UserPlan.getAllPlans().isEmpty());
+        TestBackend.waitFor(() -> !UserPlan.getAllPlans().isEmpty());
         assertNull("opened before its minimum time", shadowOf(app).getNextStartedActivity());
 
         Intent home = StartFlow.awaitStarted();
@@ -77,7 +77,7 @@ public class SplashActivityTest {
         assertNotNull(BriefcaseUtils.getHomeResponse(AppPreferences.getSettingViewArchiveDate(), true));
         // The user came from the server with its new plan; the local access token stays.
         assertTrue(BriefcaseUtils.isSubscribed());
-        assertEquals("uid-1", User.getCurrentUser().getAccessToken());
+        assertEquals(user.getAccessToken(), User.getCurrentUser().getAccessToken());
     }
 
     @Test
@@ -98,7 +98,7 @@ public class SplashActivityTest {
         installed.setLongVersionCode(0);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 
-        StartFlow.waitFor(() -> splash.getSupportFragmentManager().findFragmentByTag("ForceUpdaetDialog") != null
+        TestBackend.waitFor(() -> splash.getSupportFragmentManager().findFragmentByTag("ForceUpdaetDialog") != null
                 && splash.getSupportFragmentManager().findFragmentByTag("ForceUpdaetDialog").getView() != null);
         ForceUpdateDialog dialog = (ForceUpdateDialog) splash.getSupportFragmentManager().findFragmentByTag("ForceUpdaetDialog");
         assertFalse(dialog.isCancelable());
@@ -113,7 +113,7 @@ public class SplashActivityTest {
     @Test
     public void sharedLinkGivesNonSubscribersOnlyTheDaysFreeItem() throws Exception {
         String today = AppPreferences.getSettingViewArchiveDate();
-        ArrayList<String> ids = StartFlow.articleIds(today);
+        ArrayList<String> ids = TestBackend.articleIds(today);
         OneContentAccess.saveIfAbsent(new OneContentAccess("ARTICLE_DETAILS", today, ids.get(0), "free pick"));
 
         Robolectric.buildActivity(SplashActivity.class, link("articles?id=" + ids.get(0) + "&date=" + today)).setup();
@@ -132,8 +132,8 @@ public class SplashActivityTest {
     @Test
     public void sharedLinkOpensTheContentForSubscribers() throws Exception {
         String today = AppPreferences.getSettingViewArchiveDate();
-        ArrayList<String> ids = StartFlow.articleIds(today);
-        StartFlow.signIn(true);
+        ArrayList<String> ids = TestBackend.articleIds(today);
+        TestBackend.signIn("reader", true);
         OneContentAccess.saveIfAbsent(new OneContentAccess("ARTICLE_DETAILS", today, ids.get(0), "free pick"));
 
         Robolectric.buildActivity(SplashActivity.class, link("plot?date=" + today)).setup();
@@ -146,7 +146,7 @@ public class SplashActivityTest {
 
     @Test
     public void aNewPlayPurchaseIsStoredForSyncAtStart() throws Exception {
-        StartFlow.signIn(false);
+        TestBackend.signIn("reader", false);
         // An earlier start stored the plans and the last purchase the server accepted.
         BriefcaseUtils.resetSessionToken();
         new PlanSaver().showPlans(ApiClient.getService().getUserPlans("no-cache").blockingGet().getResponse());
@@ -156,7 +156,7 @@ public class SplashActivityTest {
         BillingClient.setPurchaseHistoryForTest(history);
         try {
             Robolectric.buildActivity(SplashActivity.class).setup();
-            StartFlow.waitFor(() -> AppPreferences.getPurchasePlanUpdate() != null);
+            TestBackend.waitFor(() -> AppPreferences.getPurchasePlanUpdate() != null);
             assertEquals("tok-2", AppPreferences.getPurchasePlanUpdate().getPurchaseToken());
         } finally {
             BillingClient.setPurchaseHistoryForTest(new ArrayList<Purchase>());

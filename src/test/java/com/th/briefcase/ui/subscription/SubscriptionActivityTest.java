@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.th.briefcase.R;
+import com.th.briefcase.io.TestBackend;
 import com.th.briefcase.ui.login.dto.User;
 import com.th.briefcase.ui.payment.GooglePaymentDialog;
 import com.th.briefcase.ui.paytm.Transaction;
@@ -29,8 +30,8 @@ import java.util.Collections;
 
 import backend.BackendServer;
 
+import static com.th.briefcase.io.TestBackend.awaitStarted;
 import static com.th.briefcase.ui.settings.SettingsFlow.await;
-import static com.th.briefcase.ui.settings.SettingsFlow.awaitStarted;
 import static com.th.briefcase.ui.settings.SettingsFlow.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -43,7 +44,7 @@ public class SubscriptionActivityTest {
 
     @Before
     public void setUp() {
-        SettingsFlow.reset();
+        TestBackend.start();
     }
 
     private static SubscriptionActivity open() throws Exception {

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.th.briefcase.R;
+import com.th.briefcase.io.TestBackend;
 import com.th.briefcase.service.CurrentDateDataLoadService;
 import com.th.briefcase.ui.login.dto.User;
 import com.th.briefcase.ui.paytm.Transaction;
@@ -31,7 +32,7 @@ public class SubscriptionCheckoutActivityTest {
 
     @Before
     public void setUp() {
-        SettingsFlow.reset();
+        TestBackend.start();
     }
 
     private static String text(SubscriptionCheckoutActivity screen, int id) {

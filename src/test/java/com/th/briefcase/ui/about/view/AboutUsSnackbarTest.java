@@ -6,8 +6,8 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.th.briefcase.R;
+import com.th.briefcase.io.TestBackend;
 import com.th.briefcase.ui.about.presenter.AboutUsPresenterImpl;
-import com.th.briefcase.ui.settings.SettingsFlow;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,8 +19,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.IOException;
 import java.net.SocketTimeoutException;
 
+import static com.th.briefcase.io.TestBackend.idle;
 import static com.th.briefcase.ui.settings.SettingsFlow.await;
-import static com.th.briefcase.ui.settings.SettingsFlow.idle;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,7 +33,7 @@ public class AboutUsSnackbarTest {
 
     @Before
     public void setUp() {
-        SettingsFlow.reset();
+        TestBackend.start();
     }
 
     private static AboutUsActivity openLoaded() throws Exception {
