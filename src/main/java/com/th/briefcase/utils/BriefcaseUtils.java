@@ -42,6 +42,7 @@ import com.th.briefcase.R;
 import com.th.briefcase.io.ApiClient;
 import com.th.briefcase.ui.article.dto.article.ArticleDetailsResponse;
 import com.th.briefcase.ui.article.dto.equip.EquipResponse;
+import com.th.briefcase.ui.base.model.UserSessionStore;
 import com.th.briefcase.ui.getaccess.model.GetAccessPendingIntent;
 import com.th.briefcase.ui.home.dto.HomeResponse;
 import com.th.briefcase.ui.home.view.HomeActivity;
@@ -141,31 +142,8 @@ public final class BriefcaseUtils {
      * Replaces the stored user and plan records by the given user; null leaves no user stored.
      */
     public static void saveUserSession(User user) {
-        clearUserRecords();
-        if (user == null) {
-            return;
-        }
-        if (user.getPlan() != null) {
-            user.getPlan().save();
-        }
-        if (user.getPlanExpiration() != null) {
-            user.getPlanExpiration().save();
-        }
-        if (user.getPlanStart() != null) {
-            user.getPlanStart().save();
-        }
-        if (user.getCurrentPlan() != null) {
-            user.getCurrentPlan().save();
-        }
-        if (user.getSubscriptionExpiry() != null) {
-            user.getSubscriptionExpiry().save();
-        }
-        user.save();
-        try {
-            AnalyticsTracker.getInstance().setUserProfile(user);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        new UserSessionStore() {
+        }.setUser(user);
     }
 
     private static void clearUserRecords() {
