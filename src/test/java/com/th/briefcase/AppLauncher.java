@@ -56,17 +56,16 @@ public class AppLauncher {
         List<String> chain = new ArrayList<>();
         Activity current = start(launch, chain);
         long end = System.currentTimeMillis() + 120_000;
-        int quiet = 0;
+        long lastStart = System.currentTimeMillis();
         // A half second of device time per round; the real pause lets background calls answer.
-        while (quiet < 40 && System.currentTimeMillis() < end) {
+        // Ends after 15 s of real time with no new screen: the splash keeps a 6 s wall-clock minimum.
+        while (System.currentTimeMillis() - lastStart < 15_000 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             Thread.sleep(100);
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 current = start(next, chain);
-                quiet = 0;
-            } else {
-                quiet++;
+                lastStart = System.currentTimeMillis();
             }
         }
 

@@ -189,10 +189,13 @@ public final class BriefcaseUtils {
     }
 
     /**
-     * Sign-out forced by the server (401 on the user refresh).
+     * Sign-out forced by the server (401 on the user refresh). It ends the stored session; with
+     * none stored, a provider sign-in may be in progress and is left alone.
      */
     public static void forceSignOut() {
-        signOut3();
+        if (isLoggedIn()) {
+            signOut3();
+        }
     }
 
     /**

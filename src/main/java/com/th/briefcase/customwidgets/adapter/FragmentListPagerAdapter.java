@@ -6,7 +6,9 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Fragment pages for an IdentifiedPagerAdapter: each page's fragment is kept under the id of its
@@ -17,6 +19,8 @@ public abstract class FragmentListPagerAdapter<T> extends IdentifiedPagerAdapter
     private final FragmentManager fragmentManager;
     private FragmentTransaction currentTransaction = null;
     private Fragment currentPrimaryItem = null;
+    // each page object's fragment, also while its add is still pending in currentTransaction
+    private final Map<Object, Fragment> fragments = new HashMap<>();
 
     public FragmentListPagerAdapter(FragmentManager fragmentManager, List<T> items) {
         super(items);
@@ -37,17 +41,14 @@ public abstract class FragmentListPagerAdapter<T> extends IdentifiedPagerAdapter
     }
 
     private Fragment fragmentOf(Object object) {
-        return fragmentManager.findFragmentByTag(makeFragmentName(containerId, ((IdentifiedItem<?>) object).id));
+        return fragments.get(object);
     }
-
-    private int containerId = View.NO_ID;
 
     @Override
     public void startUpdate(ViewGroup container) {
         if (container.getId() == View.NO_ID) {
             throw new IllegalStateException("ViewPager with adapter " + this + " requires a view id");
         }
-        containerId = container.getId();
     }
 
     @Override
@@ -64,6 +65,7 @@ public abstract class FragmentListPagerAdapter<T> extends IdentifiedPagerAdapter
             fragment = getItem(identifiedItem.item, position);
             currentTransaction.add(container.getId(), fragment, name);
         }
+        fragments.put(identifiedItem, fragment);
         if (fragment != currentPrimaryItem) {
             fragment.setMenuVisibility(false);
             fragment.setUserVisibleHint(false);
@@ -85,6 +87,7 @@ public abstract class FragmentListPagerAdapter<T> extends IdentifiedPagerAdapter
             currentTransaction.detach(fragment);
         } else {
             currentTransaction.remove(fragment);
+            fragments.remove(object);
         }
     }
 

@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 
 import com.th.briefcase.R;
 import com.th.briefcase.io.TestBackend;
@@ -83,7 +84,11 @@ public class ArticlePagerTest {
         ArticleDetailsActivity activity = Robolectric.buildActivity(ArticleDetailsActivity.class,
                 fromHome(app, AppConstants.ContentSource.ARTICLE_DETAILS, 1, ids)).setup().get();
         ViewPager pager = activity.findViewById(R.id.viewpager);
+        // The opened page is fetched once: each related story (every other article) is listed once.
+        waitFor(() -> currentPage(activity) != null && ArticleTestSupport.<ViewGroup>find(currentPage(activity), R.id.related_story_item_layout).getChildCount() > 0);
+        Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(ids.size() - 1, ArticleTestSupport.<ViewGroup>find(currentPage(activity), R.id.related_story_item_layout).getChildCount());
 
         assertEquals(ids.size() + 4, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());

@@ -24,6 +24,7 @@ import com.th.briefcase.ui.getaccess.view.GetAccessActivity;
 import com.th.briefcase.ui.home.dto.HomeResponse;
 import com.th.briefcase.ui.home.view.HomeActivity;
 import com.th.briefcase.ui.login.dto.User;
+import com.th.briefcase.ui.settings.view.SettingsActivity;
 import com.th.briefcase.ui.splash.StartFlow;
 import com.th.briefcase.utils.AppPreferences;
 import com.th.briefcase.utils.BriefcaseUtils;
@@ -38,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import okio.ByteString;
 
@@ -157,7 +159,9 @@ public class HomeActivityTest {
 
     @Test
     public void choosingAnArchiveDayShowsThatDay() throws Exception {
-        HomeActivity home = open();
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
+        TestBackend.waitFor(() -> list(home).getAdapter() != null);
         String yesterday = BriefcaseUtils.getWeekdayDate(1);
         String title = ApiClient.getService().getHomeData(null, yesterday).blockingGet().getResponse().getArticles().get(0).getTitle();
 
@@ -166,6 +170,15 @@ public class HomeActivityTest {
 
         TestBackend.waitFor(() -> title.equals(headline(home)));
         assertEquals(yesterday, AppPreferences.getSettingViewArchiveDate());
+
+        // A day picked in Settings (which closes itself) shows when Home comes back.
+        String earlier = ApiClient.getService().getHomeData(null, BriefcaseUtils.getWeekdayDate(2)).blockingGet().getResponse().getArticles().get(0).getTitle();
+        controller.pause().stop();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        row(settings.findViewById(R.id.viewArchiveList), 2).findViewById(R.id.viewArchiveItemLayout).performClick();
+        assertTrue(settings.isFinishing());
+        controller.restart().resume();
+        TestBackend.waitFor(() -> earlier.equals(headline(home)));
     }
 
     @Test

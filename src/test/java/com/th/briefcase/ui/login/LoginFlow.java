@@ -13,6 +13,7 @@ import com.th.briefcase.utils.AppPreferences;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.fail;
@@ -30,7 +31,8 @@ public final class LoginFlow {
     /**
      * Backend stand-in up, the sign-in stand-in empty and the day's user refresh done; call first
      * in @Before. Signed out, every screen's resume refreshes the user while it is due, and its late
-     * 401 (forceSignOut) would sign out a sign-in the test has started meanwhile.
+     * 401 (forceSignOut) could end a session that the test's sign-in has stored meanwhile; the
+     * social sign-in tests make it due again where Login resumes.
      */
     public static void reset() {
         TestBackend.start();
@@ -58,10 +60,14 @@ public final class LoginFlow {
 
     /** The login screen as GetAccessActivity opens it (sign in: EXISTING, start subscription: NEW). */
     public static LoginActivity openLogin(AppConstants.UserType userType, String loginMoveType) {
+        return loginScreen(userType, loginMoveType).get();
+    }
+
+    public static ActivityController<LoginActivity> loginScreen(AppConstants.UserType userType, String loginMoveType) {
         AppPreferences.setUserType(userType.name());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class);
         intent.putExtra("GET_ACCESS_PENDING_INTENT_KEY", new GetAccessPendingIntent(loginMoveType, null));
-        return Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(LoginActivity.class, intent).setup();
     }
 
     public static void signInWithEmail(LoginActivity login, String email, String password) {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.facebook.login.LoginManager;
 import com.google.android.gms.auth.api.signin.GoogleSignInApi;
@@ -21,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import static com.th.briefcase.io.TestBackend.awaitStarted;
@@ -28,10 +30,12 @@ import static com.th.briefcase.io.TestBackend.idle;
 import static com.th.briefcase.io.TestBackend.waitFor;
 import static com.th.briefcase.ui.login.LoginFlow.awaitToast;
 import static com.th.briefcase.ui.login.LoginFlow.newEmail;
+import static com.th.briefcase.ui.login.LoginFlow.loginScreen;
 import static com.th.briefcase.ui.login.LoginFlow.openLogin;
 import static com.th.briefcase.ui.login.LoginFlow.registerUser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -46,21 +50,27 @@ public class SocialSignInTest {
         LoginFlow.reset();
     }
 
-    /** Taps the provider button and answers the screen it opens for a result. */
-    private static void signInWith(LoginActivity login, int button, int requestCode, Intent answer) {
+    /**
+     * Taps the provider button and answers the screen it opens for a result. That screen covers
+     * Login, which resumes with the day's user refresh due, as on a phone for a signed-out reader.
+     */
+    private static LoginActivity signInWith(ActivityController<LoginActivity> screen, int button, int requestCode, Intent answer) {
+        LoginActivity login = screen.get();
         login.findViewById(button).findViewById(R.id.button).performClick();
         ShadowActivity.IntentForResult asked = shadowOf(login).getNextStartedActivityForResult();
         assertEquals(requestCode, asked.requestCode);
+        screen.pause().stop();
+        login.getSharedPreferences("BriefcaseSharedPreference", 0).edit().remove("PREFERENCE_KEY_IS_USER_CALL_COMPLETED").commit();
         shadowOf(login).receiveResult(asked.intent, Activity.RESULT_OK, answer);
+        screen.restart().resume();
+        return login;
     }
 
     @Test
     public void googleAccountOfAKnownUserSignsIn() throws Exception {
         String email = newEmail("google");
         registerUser(email, false);
-        LoginActivity login = openLogin(AppConstants.UserType.EXISTING, null);
-
-        signInWith(login, R.id.button_google_log_in, 2, GoogleSignInApi.answer(email, "Asha Rao"));
+        signInWith(loginScreen(AppConstants.UserType.EXISTING, null), R.id.button_google_log_in, 2, GoogleSignInApi.answer(email, "Asha Rao"));
 
         awaitStarted(SubscriptionActivity.class);
         assertEquals(email, User.getCurrentUser().getEmail());
@@ -70,9 +80,7 @@ public class SocialSignInTest {
     public void facebookAccountOfAKnownUserSignsIn() throws Exception {
         String email = newEmail("facebook");
         registerUser(email, false);
-        LoginActivity login = openLogin(AppConstants.UserType.EXISTING, null);
-
-        signInWith(login, R.id.button_facebook_sign_in, LoginManager.REQUEST_CODE,
+        signInWith(loginScreen(AppConstants.UserType.EXISTING, null), R.id.button_facebook_sign_in, LoginManager.REQUEST_CODE,
                 LoginManager.answer("1001", "Asha", "Rao", email));
 
         awaitStarted(SubscriptionActivity.class);
@@ -81,9 +89,7 @@ public class SocialSignInTest {
 
     @Test
     public void facebookAccountWithoutEmailIsRefused() throws Exception {
-        LoginActivity login = openLogin(AppConstants.UserType.EXISTING, null);
-
-        signInWith(login, R.id.button_facebook_sign_in, LoginManager.REQUEST_CODE,
+        LoginActivity login = signInWith(loginScreen(AppConstants.UserType.EXISTING, null), R.id.button_facebook_sign_in, LoginManager.REQUEST_CODE,
                 LoginManager.answer("1002", "Ravi", "Kumar", null));
 
         awaitToast(login.getString(R.string.no_email_associated_with_account));
@@ -92,14 +98,13 @@ public class SocialSignInTest {
 
     @Test
     public void truecallerProfileWithoutEmailAsksForTheDetails() throws Exception {
-        LoginActivity login = openLogin(AppConstants.UserType.EXISTING, null);
         TrueProfile profile = new TrueProfile();
         profile.firstName = "Asha";
         profile.lastName = "Rao";
         profile.phoneNumber = "+919876543210";
         profile.zipcode = "110001";
 
-        signInWith(login, R.id.button_true_caller_log_in, TrueClient.REQUEST_CODE, TrueClient.answer(profile));
+        signInWith(loginScreen(AppConstants.UserType.EXISTING, null), R.id.button_true_caller_log_in, TrueClient.REQUEST_CODE, TrueClient.answer(profile));
 
         Intent details = awaitStarted(MyDetailsActivity.class);
         User user = details.getParcelableExtra("USER_INTENT_KEY");
@@ -109,11 +114,13 @@ public class SocialSignInTest {
 
     @Test
     public void anotherPaidAccountOnTheDeviceIsConfirmedBeforeGoingOn() throws Exception {
-        PaidUsersOnDevice.save(new PaidUsersOnDevice(newEmail("paid"), "EMAIL", System.currentTimeMillis()));
-        LoginActivity login = openLogin(AppConstants.UserType.EXISTING, null);
+        String saved = newEmail("paid");
+        PaidUsersOnDevice.save(new PaidUsersOnDevice(saved, "EMAIL", System.currentTimeMillis()));
 
-        signInWith(login, R.id.button_google_log_in, 2, GoogleSignInApi.answer(newEmail("other"), "Ravi"));
+        LoginActivity login = signInWith(loginScreen(AppConstants.UserType.EXISTING, null), R.id.button_google_log_in, 2, GoogleSignInApi.answer(newEmail("other"), "Ravi"));
         DialogFragment prompt = awaitPrompt(login);
+        String text = ((TextView) prompt.getView().findViewById(R.id.description)).getText().toString();
+        assertTrue(text, text.contains("belongs to " + saved));
         prompt.getView().findViewById(R.id.yes_button).performClick();
 
         // The new account is not known to the backend yet, so its details are asked for.

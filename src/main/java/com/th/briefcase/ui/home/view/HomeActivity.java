@@ -50,6 +50,9 @@ public class HomeActivity extends BaseActivity implements HomeContract.HomeDispl
 
     private boolean pollAvailable = false;
 
+    // the archive day whose briefing the list shows
+    private String shownDate;
+
     // set when nothing could be shown, so the load is retried once connected
     private boolean hasError = false;
 
@@ -89,6 +92,9 @@ public class HomeActivity extends BaseActivity implements HomeContract.HomeDispl
         // The check icons follow today's free item, which may have changed in the pager.
         if (adapter != null) {
             adapter.notifyDataSetChanged();
+            // A day picked in Settings while Home was in the back stack.
+            if (!TextUtils.equals(shownDate, AppPreferences.getSettingViewArchiveDate()))
+                presenter.loadHome(AppPreferences.getSettingViewArchiveDate(), false);
         }
     }
 
@@ -124,6 +130,7 @@ public class HomeActivity extends BaseActivity implements HomeContract.HomeDispl
     @Override
     public void showHomeList(ArrayList<HomeListModal> items) {
         hasError = false;
+        shownDate = AppPreferences.getSettingViewArchiveDate();
         pollAvailable = false;
         for (HomeListModal item : items) {
             if (item.getItemType() == AppConstants.FeedItemType.POLL) {
