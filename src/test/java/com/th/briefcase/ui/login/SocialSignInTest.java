@@ -51,10 +51,12 @@ public class SocialSignInTest {
     }
 
     /**
-     * Taps the provider button and answers the screen it opens for a result. That screen covers
-     * Login, which resumes with the day's user refresh due, as on a phone for a signed-out reader.
+     * Opens Login for an existing reader, taps the provider button and answers the screen it opens
+     * for a result. That screen covers Login, which resumes with the day's user refresh due, as on
+     * a phone for a signed-out reader.
      */
-    private static LoginActivity signInWith(ActivityController<LoginActivity> screen, int button, int requestCode, Intent answer) {
+    private static LoginActivity signInWith(int button, int requestCode, Intent answer) {
+        ActivityController<LoginActivity> screen = loginScreen(AppConstants.UserType.EXISTING, null);
         LoginActivity login = screen.get();
         login.findViewById(button).findViewById(R.id.button).performClick();
         ShadowActivity.IntentForResult asked = shadowOf(login).getNextStartedActivityForResult();
@@ -70,7 +72,7 @@ public class SocialSignInTest {
     public void googleAccountOfAKnownUserSignsIn() throws Exception {
         String email = newEmail("google");
         registerUser(email, false);
-        signInWith(loginScreen(AppConstants.UserType.EXISTING, null), R.id.button_google_log_in, 2, GoogleSignInApi.answer(email, "Asha Rao"));
+        signInWith(R.id.button_google_log_in, 2, GoogleSignInApi.answer(email, "Asha Rao"));
 
         awaitStarted(SubscriptionActivity.class);
         assertEquals(email, User.getCurrentUser().getEmail());
@@ -80,7 +82,7 @@ public class SocialSignInTest {
     public void facebookAccountOfAKnownUserSignsIn() throws Exception {
         String email = newEmail("facebook");
         registerUser(email, false);
-        signInWith(loginScreen(AppConstants.UserType.EXISTING, null), R.id.button_facebook_sign_in, LoginManager.REQUEST_CODE,
+        signInWith(R.id.button_facebook_sign_in, LoginManager.REQUEST_CODE,
                 LoginManager.answer("1001", "Asha", "Rao", email));
 
         awaitStarted(SubscriptionActivity.class);
@@ -89,7 +91,7 @@ public class SocialSignInTest {
 
     @Test
     public void facebookAccountWithoutEmailIsRefused() throws Exception {
-        LoginActivity login = signInWith(loginScreen(AppConstants.UserType.EXISTING, null), R.id.button_facebook_sign_in, LoginManager.REQUEST_CODE,
+        LoginActivity login = signInWith(R.id.button_facebook_sign_in, LoginManager.REQUEST_CODE,
                 LoginManager.answer("1002", "Ravi", "Kumar", null));
 
         awaitToast(login.getString(R.string.no_email_associated_with_account));
@@ -104,7 +106,7 @@ public class SocialSignInTest {
         profile.phoneNumber = "+919876543210";
         profile.zipcode = "110001";
 
-        signInWith(loginScreen(AppConstants.UserType.EXISTING, null), R.id.button_true_caller_log_in, TrueClient.REQUEST_CODE, TrueClient.answer(profile));
+        signInWith(R.id.button_true_caller_log_in, TrueClient.REQUEST_CODE, TrueClient.answer(profile));
 
         Intent details = awaitStarted(MyDetailsActivity.class);
         User user = details.getParcelableExtra("USER_INTENT_KEY");
@@ -117,7 +119,7 @@ public class SocialSignInTest {
         String saved = newEmail("paid");
         PaidUsersOnDevice.save(new PaidUsersOnDevice(saved, "EMAIL", System.currentTimeMillis()));
 
-        LoginActivity login = signInWith(loginScreen(AppConstants.UserType.EXISTING, null), R.id.button_google_log_in, 2, GoogleSignInApi.answer(newEmail("other"), "Ravi"));
+        LoginActivity login = signInWith(R.id.button_google_log_in, 2, GoogleSignInApi.answer(newEmail("other"), "Ravi"));
         DialogFragment prompt = awaitPrompt(login);
         String text = ((TextView) prompt.getView().findViewById(R.id.description)).getText().toString();
         assertTrue(text, text.contains("belongs to " + saved));

@@ -94,7 +94,7 @@ public class HomeActivity extends BaseActivity implements HomeContract.HomeDispl
             adapter.notifyDataSetChanged();
             // A day picked in Settings while Home was in the back stack.
             if (!TextUtils.equals(shownDate, AppPreferences.getSettingViewArchiveDate()))
-                presenter.loadHome(AppPreferences.getSettingViewArchiveDate(), false);
+                onArchiveDayChanged();
         }
     }
 
