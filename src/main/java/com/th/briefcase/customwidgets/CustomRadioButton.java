@@ -16,6 +16,7 @@ public class CustomRadioButton extends AppCompatRadioButton {
 	// Constructor
 	public CustomRadioButton(Context context) {
 		super(context);
+		loadTypeface(context);
 	}
 
 	// Constructor
