@@ -110,13 +110,13 @@ public class CustomTHEditTextContainer extends LinearLayout {
 
 	// Show or hide the error view
 	public void setErrorEnabled(boolean errorEnabled) {
-		// Only visibility changes here. Whether setErrorText acts still depends on the error
-		// enabled attribute read at inflation.
+		// Updates the enabled state used by setErrorText along with visibility.
+		this.errorEnabled = errorEnabled;
 		errorView.setVisibility(errorEnabled ? View.VISIBLE : View.GONE);
 	}
 
 	public void setErrorText(String errorMessage) {
-		// Ignored unless the error enabled attribute was true at inflation. Also reveals a line
+		// Ignored unless error is enabled by the attribute or setErrorEnabled. Also reveals a line
 		// that was left hidden.
 		if (errorEnabled) {
 			errorView.setVisibility(View.VISIBLE);
