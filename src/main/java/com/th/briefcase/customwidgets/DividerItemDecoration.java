@@ -55,20 +55,23 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 			int right = parent.getWidth()
 					- (parent.getPaddingRight() + rightPadding);
 
-			// Starting at 1 leaves the first visible child with no divider above it.
-			int child = 1;
+			// Starting at 0 lets the first visible child get a divider when it has a gap above it.
+			int child = 0;
 			int childCount = parent.getChildCount();
 
 			for (int i = child; i < childCount; i++) {
 				View mView = parent.getChildAt(i);
+				if (parent.getChildAdapterPosition(mView) < 1) {
+					continue;
+				}
 
 				RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) mView
 						.getLayoutParams();
 
-				int top = mView.getTop() - params.topMargin;
+				int bottom = mView.getTop() - params.topMargin;
 				// This uses the same height as the top offset set in getItemOffsets, so the
 				// divider fills the reserved gap.
-				int bottom = top + divider.getIntrinsicHeight();
+				int top = bottom - divider.getIntrinsicHeight();
 
 				divider.setBounds(left, top, right, bottom);
 				divider.draw(c);
@@ -79,17 +82,20 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 			int top = parent.getPaddingTop();
 			int bottom = parent.getHeight() - parent.getPaddingBottom();
 
-			int child = 1;
+			int child = 0;
 			int childCount = parent.getChildCount();
 
 			for (int i = child; i < childCount; i++) {
 				View mView = parent.getChildAt(i);
+				if (parent.getChildAdapterPosition(mView) < 1) {
+					continue;
+				}
 
 				RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) mView
 						.getLayoutParams();
 
-				int left = mView.getLeft() - params.leftMargin;
-				int right = left + divider.getIntrinsicWidth();
+				int right = mView.getLeft() - params.leftMargin;
+				int left = right - divider.getIntrinsicWidth();
 
 				divider.setBounds(left, top, right, bottom);
 				divider.draw(c);
