@@ -2,6 +2,8 @@ package com.th.briefcase.io;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import android.content.pm.ApplicationInfo;
+
 import com.th.briefcase.App;
 
 import java.io.File;
@@ -39,7 +41,10 @@ public class ApiClient {
                 .excludeFieldsWithoutExposeAnnotation()
                 .create();
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        boolean debuggable = (App.getInstance().getApplicationInfo().flags
+                & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        interceptor.setLevel(debuggable ? HttpLoggingInterceptor.Level.BODY
+                : HttpLoggingInterceptor.Level.NONE);
 
         File httpCacheDirectory = new File(App.getInstance().getCacheDir(), "http");
         // 10 * 1024 * 1024 = 10,485,760 bytes of disk cache under cacheDir/http.
