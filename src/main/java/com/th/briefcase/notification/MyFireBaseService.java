@@ -239,6 +239,12 @@ public class MyFireBaseService extends MoEngaeFireBaseMessagingService {
             } catch (Exception e) {
                 ThrowableExtension.printStackTrace(e);
                 BriefcaseUtils.logMessage("Notification_Show", e.getMessage());
+                notificationBuilder = new NotificationCompat.Builder(mContext, "channel-01")
+                        .setSmallIcon(R.drawable.ic_stat_ic_launcher)
+                        .setContentTitle(getString(R.string.app_name))
+                        .setAutoCancel(true)
+                        .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
+                        .setContentText(title);
             }
             TaskStackBuilder stackBuilder = TaskStackBuilder.create(mContext);
             stackBuilder.addNextIntent(intent);
