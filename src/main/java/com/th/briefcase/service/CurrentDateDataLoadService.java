@@ -50,6 +50,8 @@ public class CurrentDateDataLoadService extends Service {
 
     @Override
     public void onDestroy() {
+        if (disposables != null)
+            disposables.clear();
         super.onDestroy();
     }
 
