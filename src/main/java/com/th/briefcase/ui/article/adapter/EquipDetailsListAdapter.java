@@ -32,7 +32,7 @@ import java.util.ArrayList;
 public class EquipDetailsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private ArrayList<EquipListModal> items = null;
     private Context context;
-    // type of the item last asked for in getItemViewType, used when creating and binding holders
+    // type of the item last asked for in getItemViewType
     private AppConstants.PanelSection viewType;
     /**
      * Index of the chosen option, counted from the first option row. -1 means nothing is chosen,
@@ -70,7 +70,7 @@ public class EquipDetailsListAdapter extends RecyclerView.Adapter<RecyclerView.V
         RecyclerView.ViewHolder holder = null;
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View v = null;
-        switch (this.viewType) {
+        switch (AppConstants.PanelSection.values()[viewType]) {
             case HEADER:
                 v = inflater.inflate(R.layout.equip_details_header, parent, false);
                 holder = new headerViewHolder(v);
@@ -94,7 +94,7 @@ public class EquipDetailsListAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         EquipListModal modal = items.get(position);
-        switch (viewType) {
+        switch (AppConstants.PanelSection.values()[holder.getItemViewType()]) {
             case HEADER:
                 bindHeader(modal, (headerViewHolder) holder);
                 break;
@@ -130,7 +130,6 @@ public class EquipDetailsListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 holder.optionRadio.setText(modal.getQuestion());
             // After submission every option is disabled, so the choice can no longer change.
             if (submitted) {
-                AnalyticsTracker.getInstance().trackEvent(AnalyticsTracker.QUIZ_ANSWERED,null);
                 holder.optionRadio.setEnabled(false);
             } else {
                 holder.optionRadio.setEnabled(true);
@@ -143,7 +142,6 @@ public class EquipDetailsListAdapter extends RecyclerView.Adapter<RecyclerView.V
                     holder.answerText.setVisibility(View.GONE);
                     holder.statusImage.setVisibility(View.INVISIBLE);
                 } else {
-                    AnalyticsTracker.getInstance().trackEvent(AnalyticsTracker.QUIZ_ANSWER_CORRECT,null);
                     holder.answerText.setText(modal.getImageUrl());
                     holder.answerText.setVisibility(View.VISIBLE);
                     holder.statusImage.setVisibility(View.VISIBLE);
@@ -271,6 +269,10 @@ public class EquipDetailsListAdapter extends RecyclerView.Adapter<RecyclerView.V
     final void onSubmitClick(View view) {
         // The full rebind disables the options, shows the marks and hides the submit button.
         submitted = true;
+        AnalyticsTracker.getInstance().trackEvent(AnalyticsTracker.QUIZ_ANSWERED,null);
+        EquipListModal chosen = items.get(selectedPosition + 1);
+        if (chosen != null && chosen.isSelected() && !TextUtils.isEmpty(chosen.getImageUrl()))
+            AnalyticsTracker.getInstance().trackEvent(AnalyticsTracker.QUIZ_ANSWER_CORRECT,null);
         this.notifyDataSetChanged();
     }
 
