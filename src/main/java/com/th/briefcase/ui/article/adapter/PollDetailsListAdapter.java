@@ -102,8 +102,7 @@ public class PollDetailsListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public int getItemViewType(int position) {
         PollListModal pollModal = pollModals.get(position);
-        // The type is also kept in the viewType field, which onCreateViewHolder and
-        // onBindViewHolder switch on.
+        // The type is also kept in the viewType field.
         viewType = pollModal.getItemType();
         return viewType.ordinal();
     }
@@ -114,7 +113,7 @@ public class PollDetailsListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
         // A section outside these four yields a null holder.
-        switch (this.viewType) {
+        switch (AppConstants.DialogSection.values()[viewType]) {
             case HEADER:
                 v = inflater.inflate(R.layout.poll_details_header, parent, false);
                 return new headerViewHolder(v);
@@ -153,9 +152,6 @@ public class PollDetailsListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // Results show after a successful submit here, or when the adapter was built with
             // showResults.
             if (answersLoaded || showResults) {
-                if (answersLoaded) {
-                    AnalyticsTracker.getInstance().trackEvent(AnalyticsTracker.QUIZ_ANSWERED, (HashMap) null);
-                }
                 // Disabled so a shown result cannot be changed.
                 holder.optionRadio.setEnabled(false);
                 // Options with no matching entry in answers get no bar.
@@ -238,7 +234,7 @@ public class PollDetailsListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Option rows get position - 1 because position 0 is the header.
         PollListModal pollModal = pollModals.get(position);
-        switch (viewType) {
+        switch (pollModal.getItemType()) {
             case HEADER:
                 bindHeader(pollModal, (headerViewHolder) holder);
                 break;
@@ -333,6 +329,7 @@ public class PollDetailsListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             answers = pollAnswerResponses;
             pollView.hideRetryLayout();
             answersLoaded = true;
+            AnalyticsTracker.getInstance().trackEvent(AnalyticsTracker.QUIZ_ANSWERED, (HashMap) null);
         } else {
             BriefcaseUtils.reportError("poll","Something went wrong due poll response null",response);
             pollView.showError(context.getString(R.string.msg_parsing_error),"",true);
