@@ -102,6 +102,7 @@ public class EquipListModal implements Parcelable {
         dest.writeString(shareLink);
         dest.writeString(photoCredits);
         dest.writeByte((byte) (selected ? 1 : 0));
+        dest.writeSerializable(type);
     }
 
     private EquipListModal(Parcel in) {
@@ -111,6 +112,7 @@ public class EquipListModal implements Parcelable {
         shareLink = in.readString();
         photoCredits = in.readString();
         selected = in.readByte() != 0;
+        type = (AppConstants.PanelSection) in.readSerializable();
     }
 
 }
