@@ -138,7 +138,7 @@ public class PollPresenter extends BasePresenter implements PollContract.Present
                     }
 
                     view.loadHeaderImage(pollQuestionResponse.getImageUrl());
-                    view.showLoading();
+                    view.hideLoading();
 
                     // True only for the text "true" in any letter case, for example "TRUE". Null,
                     // empty or any other text gives false.
