@@ -79,10 +79,10 @@ public class ArticleDetailsActivity extends BaseActivity implements ArticleContr
     private int currentPosition = 0;
     private AppConstants.ContentSource contentType = AppConstants.ContentSource.ARTICLE_DETAILS;
     /**
-     * Static, so it is shared by every instance of this screen and replaced by each call to
-     * initLocationClient.
+     * Replaced by each call to initLocationClient and disconnected when this screen is destroyed.
      */
-    private static GoogleApiClient googleApiClient;
+    private GoogleApiClient googleApiClient;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     private boolean contentLoaded = Boolean.FALSE;
     private boolean directOpen = Boolean.FALSE;
     private boolean normalBackOperation = Boolean.FALSE;
@@ -113,6 +113,9 @@ public class ArticleDetailsActivity extends BaseActivity implements ArticleContr
     }
 
     private void initLocationClient() {
+        if (googleApiClient != null) {
+            googleApiClient.disconnect();
+        }
         googleApiClient = new GoogleApiClient.Builder(this)
                 .addApi(LocationServices.API).build();
         googleApiClient.connect();
@@ -130,6 +133,7 @@ public class ArticleDetailsActivity extends BaseActivity implements ArticleContr
             Boolean equipEnabled = false;
             // Reset on every intent, so a request without pending data shows no poll page.
             pollEnabled = false;
+            homeListModals.clear();
 
             if (intent.getExtras().getParcelable("GET_ACCESS_PENDING_INTENT_KEY") != null) {
                 Parcelable parcelable = intent.getExtras()
@@ -249,7 +253,8 @@ public class ArticleDetailsActivity extends BaseActivity implements ArticleContr
                 homeListModals.add(new HomeListModal("", "", AppConstants.ContentSource.POLL));
             }
 
-            mViewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            mViewpager.removeOnPageChangeListener(pageChangeListener);
+            mViewpager.addOnPageChangeListener(pageChangeListener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageSelected(int position) {
                     try {
@@ -682,7 +687,7 @@ public class ArticleDetailsActivity extends BaseActivity implements ArticleContr
         // Asks for the settings dialog to be shown without the option to never show it again.
         locationBuilder.setAlwaysShow(true);
 
-        // Uses the static client from initLocationClient. The outcome is handled by
+        // Uses the client from initLocationClient. The outcome is handled by
         // LocationSettingsCallback.
         LocationServices.SettingsApi
                 .checkLocationSettings(
@@ -718,7 +723,9 @@ public class ArticleDetailsActivity extends BaseActivity implements ArticleContr
         }
 
         // Reports only whether permission is held. No location is passed.
-        locationPresenter.onLocationUpdated(granted, null);
+        if (locationPresenter != null) {
+            locationPresenter.onLocationUpdated(granted, null);
+        }
 
 
     }
@@ -1026,6 +1033,14 @@ public class ArticleDetailsActivity extends BaseActivity implements ArticleContr
         super.onNewIntent(intent);
         // A new intent is handled on the existing screen the same way as the first one.
         handleIntent(intent);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (googleApiClient != null) {
+            googleApiClient.disconnect();
+        }
     }
 
     @Override

@@ -60,6 +60,11 @@ public class GoogleApiClient {
         });
     }
 
+    /** Disconnects; a connect still pending is dropped. */
+    public void disconnect() {
+        state = DISCONNECTED;
+    }
+
     public Context getContext() {
         return context;
     }
