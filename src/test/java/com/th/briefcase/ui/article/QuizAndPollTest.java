@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -100,6 +101,19 @@ public class QuizAndPollTest {
         assertEquals(View.VISIBLE, correct.findViewById(R.id.status_image).getVisibility());
         assertEquals(equip.getDescription(), ((TextView) correct.findViewById(R.id.answer_text)).getText().toString());
         assertEquals(View.GONE, list.findViewById(R.id.submitButton).getVisibility());
+    }
+
+    @Test
+    public void equipListIsShownAgainWhenTheScreenIsRecreated() throws Exception {
+        ArrayList<String> ids = articleIds(today());
+        final ActivityController<ArticleDetailsActivity> controller = Robolectric.buildActivity(ArticleDetailsActivity.class,
+                fromHome(app, AppConstants.ContentSource.EQUIP, ids.size() + 2, ids)).setup();
+        waitFor(() -> currentPage(controller.get()) != null
+                && ((RecyclerView) find(currentPage(controller.get()), R.id.equip_details_list)).getChildCount() > 0);
+
+        controller.recreate();
+        waitFor(() -> currentPage(controller.get()) != null
+                && ((RecyclerView) find(currentPage(controller.get()), R.id.equip_details_list)).getChildCount() > 0);
     }
 
     @Test

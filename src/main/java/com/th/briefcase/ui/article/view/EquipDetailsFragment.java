@@ -58,6 +58,7 @@ public class EquipDetailsFragment extends BaseFragment implements EquipContract.
     private String mSwipeText = "";
 
     private boolean mListLoaded = false;
+    private ArrayList<EquipListModal> mEquipList;
     private String mEquipDate = "";
     private boolean mIsDirectOpen = false;
     private boolean mIsLastFragment = false;
@@ -145,6 +146,9 @@ public class EquipDetailsFragment extends BaseFragment implements EquipContract.
         // Skips the request when a retained instance already shows the list.
         if (!mListLoaded) {
             mPresenter.loadEquip(mEquipDate);
+        } else {
+            mSwipeFooterLayout.setVisibility(View.GONE);
+            mEquipDetailsList.setAdapter(new EquipDetailsListAdapter(getContext(), mEquipList, mSwipeText, mIsLastFragment));
         }
 
         // There is no next page after the last fragment, so the right swipe hint is hidden.
@@ -260,6 +264,7 @@ public class EquipDetailsFragment extends BaseFragment implements EquipContract.
     public void showEquipList(ArrayList<EquipListModal> qotdList) {
         // Set first so that later view creation, visibility changes and reconnects skip reloading.
         mListLoaded = true;
+        mEquipList = qotdList;
         mHasError = false;
         try {
             if (getActivity() != null) {
