@@ -236,11 +236,11 @@ public class PlotDetailsFragment extends BaseFragment implements LocationListene
      * Commas are stripped so values like "1,234.5" parse as 1234.5.
      */
     private void setTrendIndicator(String open, String close, TextView textView) {
-        open = open.replace(",", "");
-        close = close.replace(",", "");
-        // A value that fails to parse stays at -1. When both fail, or open equals close, the view
+        open = open == null ? "" : open.replace(",", "");
+        close = close == null ? "" : close.replace(",", "");
+        // A value that fails to parse stays NaN. When either fails, or open equals close, the view
         // keeps whatever icon and color it already had.
-        double numOpen = -1, numClose = -1;
+        double numOpen = Double.NaN, numClose = Double.NaN;
         try {
             numOpen = Double.parseDouble(open);
         } catch (Exception e) {
@@ -695,7 +695,7 @@ public class PlotDetailsFragment extends BaseFragment implements LocationListene
             setFormattedText(mWeatherLocation, city, " " + getString(R.string.in) + " ", "", "-");
             setFormattedText(mWeatherTemp, response.getWeather().getTemperature(), "", getString(R.string.degree), "-");
             setTextOrDefault(mWeatherDescription, response.getWeather().getDescription(), "-");
-            setTextOrDefault(mWindDescription, response.getWeather().getWindSpeed() + getString(R.string.wind_unit), "");
+            setTextOrDefault(mWindDescription, response.getWeather().getWindSpeed() != null ? response.getWeather().getWindSpeed() + getString(R.string.wind_unit) : "", "");
             setFormattedText(mHumidityDescription, response.getWeather().getHumidity(), "", "%", "-");
             setFormattedText(mSunDescription, response.getWeather().getSun(), "", "%", "-");
         } else {
