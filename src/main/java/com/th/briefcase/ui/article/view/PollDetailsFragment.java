@@ -385,13 +385,18 @@ public class PollDetailsFragment extends BaseFragment implements PollContract.Vi
             retryButton.setText(buttonText);
             retryLayout.setVisibility(View.VISIBLE);
             mPollProgress.setVisibility(View.GONE);
-            // Button text containing the try-again string reloads at once. Any other non-empty
-            // text marks a retry pending and makes the button open system settings. Empty text
-            // does neither.
+            // Button text containing the try-again string makes the button reload the poll. Any
+            // other non-empty text marks a retry pending and makes the button open system
+            // settings. Empty text does neither.
             if (!TextUtils.isEmpty(buttonText)) {
                 if (!TextUtils.isEmpty(buttonText) && buttonText.toLowerCase()
                         .contains(getString(R.string.try_again).toLowerCase())) {
-                    presenter.loadPoll(pollDate);
+                    retryButton.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            presenter.loadPoll(pollDate);
+                        }
+                    });
                 } else {
                     retryPending = true;
                     retryButton.setOnClickListener(RetryClickListener.listener);
