@@ -45,7 +45,7 @@ public class GetAccessPendingIntent implements Parcelable {
     @SerializedName("isEquipAvailable")
     private boolean equipAvailable;
 
-    @SerializedName("isEquipAvailable")
+    @SerializedName("isEquipAvailableAlt")
     private boolean equipAvailableAlt;
 
     @SerializedName("shouldClearLastScreens")
@@ -121,6 +121,7 @@ public class GetAccessPendingIntent implements Parcelable {
         this.equipAvailableAlt = equipAvailableAlt;
         this.shouldClearLastScreens = shouldClearLastScreens;
         this.loginMoveType = loginMoveType;
+        this.userPlan = userPlan;
         this.launchType = launchType.name();
         // Missing category and title are taken from a cached article details response
         if (!TextUtils.isEmpty(articleCategory))
