@@ -40,6 +40,7 @@ import com.th.briefcase.utils.AppPreferences;
 import com.th.briefcase.utils.BriefcaseUtils;
 
 import java.io.BufferedInputStream;
+import java.io.InputStream;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -68,10 +69,15 @@ public class GetAccessActivity extends BaseActivity {
     static public Drawable loadAssetDrawable(Context context, String name) {
         try {
             AssetManager am = context.getResources().getAssets();
-            Bitmap bm = BitmapFactory.decodeStream(new BufferedInputStream(
-                    am.open("drawable/" + name + ".png")));
-            Drawable d = new BitmapDrawable(context.getResources(), bm);
-            return d;
+            InputStream is = new BufferedInputStream(
+                    am.open("drawable/" + name + ".png"));
+            try {
+                Bitmap bm = BitmapFactory.decodeStream(is);
+                Drawable d = new BitmapDrawable(context.getResources(), bm);
+                return d;
+            } finally {
+                is.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             return context.getResources().getDrawable(R.drawable.briefcase_logo);
