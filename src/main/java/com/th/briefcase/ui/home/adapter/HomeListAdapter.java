@@ -87,8 +87,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         View row;
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
-        // itemType is set by the preceding getItemViewType call
-        switch (itemType) {
+        switch (FeedItemType.values()[viewType]) {
 
             case ARTICLE_HEADER:
                 row = inflater.inflate(R.layout.home_header_item, parent, false);
@@ -114,10 +113,9 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // Dispatch reads the itemType left by the last getItemViewType call. The holder casts
-        // below assume that call was for this same position.
+        // Dispatch reads the type of the item at this position, which the holder was created for.
         HomeListModal item = items.get(position);
-        switch (itemType) {
+        switch (item.getItemType()) {
 
             case ARTICLE:
                 bindArticle(item, (articleViewHolder) holder, position);
@@ -374,6 +372,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             spannable.setSpan(new AbsoluteSizeSpan(context.getResources().getDimensionPixelSize(R.dimen.home_article_description_text_size)), poll.length(), desc.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             spannable.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.home_article_header_color)), 0, poll.length(), 0);
             spannable.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.black)), poll.length(), desc.length(), 0);
+            holder.articleDescription.setVisibility(View.VISIBLE);
             holder.articleDescription.setText(spannable);
 
             // Rebuilt on each bind and captured by the click listener below.
