@@ -712,8 +712,12 @@ public class LoginPresenter extends BasePresenter implements LoginContract.View2
         }
 
         void onFacebookGraphResult(LoginResult loginResult, JSONObject object, GraphResponse response) {
-            Bundle facebookData = LoginPresenter.this.extractEmailBundle(object);
-            assert facebookData != null;
+            Bundle facebookData = object == null ? null : LoginPresenter.this.extractEmailBundle(object);
+            if (facebookData == null) {
+                view.hideProgress();
+                view.showToast(context.getString(R.string.msg_auth_fail));
+                return;
+            }
             String email = facebookData.getString("email");
             signInWithFacebook(loginResult.getAccessToken(), email);
         }
