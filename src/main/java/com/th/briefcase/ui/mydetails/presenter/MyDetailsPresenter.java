@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException;
+import com.google.firebase.auth.FirebaseAuthInvalidUserException;
 import com.google.firebase.auth.FirebaseAuthUserCollisionException;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.gson.Gson;
@@ -34,6 +35,7 @@ import com.th.briefcase.utils.InputValidator;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.net.SocketTimeoutException;
+import java.util.Locale;
 
 import okio.ByteString;
 
@@ -152,7 +154,7 @@ public class MyDetailsPresenter extends BasePresenter implements MyDetailsContra
 
         view.hideKeyboard();
 
-        boolean isIndia = TextUtils.equals(view.getCountry().toUpperCase(), "INDIA");
+        boolean isIndia = TextUtils.equals(view.getCountry().toUpperCase(Locale.ROOT), "INDIA");
 
         Boolean nameFlag = !TextUtils.isEmpty(view.getName()) && InputValidator.isValidNameLength(view.getName());
         Boolean emailFlag = !TextUtils.isEmpty(view.getEmail()) && InputValidator.isValidEmail(view.getEmail());
@@ -267,10 +269,14 @@ public class MyDetailsPresenter extends BasePresenter implements MyDetailsContra
                 throw task.getException();
             } catch (FirebaseAuthInvalidCredentialsException collision) {
                 collision.printStackTrace();
-            } catch (final Exception e) {
+            } catch (FirebaseAuthInvalidUserException e) {
                 e.printStackTrace();
                 /* Sign up due to email user not exists */
                 createUser(email, password);
+                return;
+            } catch (final Exception e) {
+                e.printStackTrace();
+                view.showToast(context.getString(R.string.msg_unable_to_sign_up));
                 return;
             }
         } else {
