@@ -108,6 +108,16 @@ public class MyDetailsActivityTest {
     }
 
     @Test
+    public void updateShowsAStoredPhoneShorterThanTenDigits() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyDetailsActivity.class);
+        intent.putExtra("USER_INTENT_KEY", new User("Asha Rao", newEmail("short"), "12345", "India", "110001", ""));
+        intent.putExtra("MY_DETAILS_SCREEN_TYPE_INTENT_KEY", AppConstants.UpdateType.UPDATE.name());
+        MyDetailsActivity details = Robolectric.buildActivity(MyDetailsActivity.class, intent).setup().get();
+
+        assertEquals("12345", ((EditText) details.findViewById(R.id.phoneContainer).findViewById(R.id.th_edit_text)).getText().toString());
+    }
+
+    @Test
     public void countryPickerFiltersAndSelects() throws Exception {
         MyDetailsActivity details = detailsOfNewUser(newEmail("country"));
         long now = SystemClock.uptimeMillis();

@@ -332,7 +332,7 @@ public class MyDetailsActivity extends BaseActivity implements MyDetailsContract
                 }
                 if (!TextUtils.isEmpty(user.getPhone())) {
                     // Only the last 10 digits of the stored number are shown
-                    String phoneNumber = user.getPhone().substring(user.getPhone().length() - 10, user.getPhone().length());
+                    String phoneNumber = user.getPhone().substring(Math.max(0, user.getPhone().length() - 10), user.getPhone().length());
                     phoneEditText.setText(phoneNumber);
                     mPhoneTextView.setText(phoneNumber);
                 }
