@@ -192,8 +192,15 @@ public class SettingsActivity extends BaseActivity implements SettingsContract.V
             }
         });
         mTextSizeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            // The restored position; the initial layout callback for it is ignored.
+            private int mLastPosition = mTextSizeSpinner.getSelectedItemPosition();
+
             @Override public void onItemSelected(AdapterView<?> adapterView, View view,
                     int position, long l) {
+                if (position == mLastPosition) {
+                    return;
+                }
+                mLastPosition = position;
                 AppConstants.FontSize fontSize;
                 switch (position) {
                     case 1:
