@@ -93,7 +93,7 @@ public class CacheHomeResponseNoLogin extends Model implements Parcelable {
             return;
         }
         // Removes the earlier row for this URL so a lookup by URL then sees only the new one.
-        if (findByUrl(response.getNetworkCallUrl()) != null){
+        if (new Select().from(CacheHomeResponseNoLogin.class).where("networkCallUrl=?", response.getNetworkCallUrl()).executeSingle() != null){
             new Delete().from(CacheHomeResponseNoLogin.class).where("networkCallUrl =?", response.getNetworkCallUrl()).execute();
         }
         response.save();
