@@ -141,7 +141,10 @@ public class CacheNetworkResponse extends Model implements Parcelable {
             return;
         }
 
-        CacheNetworkResponse existing = findByUrl(cacheNetworkResponse.getNetworkCallUrl());
+        CacheNetworkResponse existing = new Select()
+                .from(CacheNetworkResponse.class)
+                .where("networkCallUrl=?", cacheNetworkResponse.getNetworkCallUrl())
+                .executeSingle();
 
         if (existing != null) {
             new Delete()
