@@ -15,6 +15,7 @@ import com.th.briefcase.ui.login.dto.User;
 import com.th.briefcase.utils.BriefcaseUtils;
 
 import java.util.List;
+import java.util.Locale;
 
 @Table(name = "UserPlan")
 public class UserPlan extends Model implements Parcelable {
@@ -104,7 +105,7 @@ public class UserPlan extends Model implements Parcelable {
         String symbol = "\u20B9";
         // An empty country counts as India. Dollars apply only to a non-empty country other than
         // "india", compared case-insensitively.
-        if (User.getCurrentUser() != null && !TextUtils.isEmpty(User.getCurrentUser().getCountry().toLowerCase()) && !TextUtils.equals(User.getCurrentUser().getCountry().toLowerCase(), "india")) {
+        if (User.getCurrentUser() != null && !TextUtils.isEmpty(User.getCurrentUser().getCountry().toLowerCase()) && !TextUtils.equals(User.getCurrentUser().getCountry().toLowerCase(Locale.ROOT), "india")) {
             symbol = "$";
         }
         return symbol;
@@ -139,7 +140,7 @@ public class UserPlan extends Model implements Parcelable {
         String plnPrice = price;
         // This is the same country test as getCurrencySymbol. Keep the two in step, or a rupee
         // amount could appear with a dollar sign.
-        if (User.getCurrentUser() != null && !TextUtils.isEmpty(User.getCurrentUser().getCountry().toLowerCase()) && !TextUtils.equals(User.getCurrentUser().getCountry().toLowerCase(), "india")){
+        if (User.getCurrentUser() != null && !TextUtils.isEmpty(User.getCurrentUser().getCountry().toLowerCase()) && !TextUtils.equals(User.getCurrentUser().getCountry().toLowerCase(Locale.ROOT), "india")){
             plnPrice = discountedPriceUsd;
         }
         return plnPrice;
@@ -155,7 +156,7 @@ public class UserPlan extends Model implements Parcelable {
 
         // Picks the USD list price under the same country rule that getPrice uses for the
         // discounted price.
-        if (User.getCurrentUser() != null && !TextUtils.isEmpty(User.getCurrentUser().getCountry().toLowerCase()) && !TextUtils.equals(User.getCurrentUser().getCountry().toLowerCase(), "india")){
+        if (User.getCurrentUser() != null && !TextUtils.isEmpty(User.getCurrentUser().getCountry().toLowerCase()) && !TextUtils.equals(User.getCurrentUser().getCountry().toLowerCase(Locale.ROOT), "india")){
             actualPlanPrice = actualPriceUsd;
         }
 
