@@ -114,7 +114,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 		if (divider == null) {
 			return;
 		}
-		// Views for which parent.f returns less than 1 get no offset.
+		// Views at adapter position 0 (or no position) get no offset.
 		if (parent.getChildAdapterPosition(view) < 1) {
 			return;
 		}

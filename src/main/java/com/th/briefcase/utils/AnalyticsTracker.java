@@ -170,9 +170,9 @@ public class AnalyticsTracker {
 
             moeHelper = MoEHelper.getInstance(App.getContext());
 
-            AnalyticsTracker2.initialize2(App.getInstance());
+            AnalyticsTracker2.initialize(App.getInstance());
             AnalyticsTracker2
-                    .getInstance2()
+                    .getInstance()
                     .getTracker(AnalyticsTracker2.TrackerTarget.APP);
         }
         return instance;
@@ -183,7 +183,7 @@ public class AnalyticsTracker {
 
         // Always the APP target. All screen views and events go to the same tracker.
         return AnalyticsTracker2
-                .getInstance2()
+                .getInstance()
                 .getTracker(AnalyticsTracker2.TrackerTarget.APP);
     }
 

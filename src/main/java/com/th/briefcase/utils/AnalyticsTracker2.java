@@ -33,8 +33,8 @@ public final class AnalyticsTracker2 {
     }
 
     /* To be called once */
-    static void initialize2(Context context) {
-        // Throws on a second call, so it must run exactly once, before getInstance2.
+    static void initialize(Context context) {
+        // Throws on a second call, so it must run exactly once, before getInstance.
         synchronized (AnalyticsTracker2.class) {
             if (instance != null) {
                 throw new IllegalStateException("Extra call to initialize GATracker");
@@ -43,7 +43,7 @@ public final class AnalyticsTracker2 {
         }
     }
 
-    public static synchronized AnalyticsTracker2 getInstance2() {
+    public static synchronized AnalyticsTracker2 getInstance() {
         if (instance == null) {
             throw new IllegalStateException("Call initialize() before getInstance()");
         }

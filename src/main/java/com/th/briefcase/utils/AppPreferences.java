@@ -458,7 +458,7 @@ public class AppPreferences {
         // Staging and sign-out happen once 90 days or more have passed since updateLastActiveDate.
         if (lastActiveDate + threeMonths <= BriefcaseUtils.getNowMillis()) {
             AppPreferences.setUserStaged(true);
-            BriefcaseUtils.signOut3();
+            BriefcaseUtils.signOutWithAnalytics();
         }
     }
 

@@ -179,7 +179,7 @@ public final class BriefcaseUtils {
     /**
      * Full sign-out, also of analytics. Safe when nobody is signed in.
      */
-    public static void signOut3() {
+    public static void signOutWithAnalytics() {
         signOut();
         try {
             AnalyticsTracker.getInstance().logout();
@@ -194,7 +194,7 @@ public final class BriefcaseUtils {
      */
     public static void forceSignOut() {
         if (isLoggedIn()) {
-            signOut3();
+            signOutWithAnalytics();
         }
     }
 

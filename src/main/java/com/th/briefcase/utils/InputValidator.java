@@ -4,14 +4,14 @@ import java.util.regex.Pattern;
 
 public class InputValidator {
     public static boolean isValidEmail(final String email) {
-        return matches2("^[_A-Za-z0-9-\\+]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$",
+        return matches("^[_A-Za-z0-9-\\+]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$",
                 email);
     }
 
     /**
      * Compiles the pattern on every call. matches() requires the whole input to match.
      */
-    private static boolean matches2(String pattern, String input) {
+    private static boolean matches(String pattern, String input) {
         return Pattern.compile(pattern).matcher(input).matches();
     }
 
@@ -22,19 +22,19 @@ public class InputValidator {
     public static boolean isValidPhone(final String phone, boolean finalValidation) {
         boolean tenDigits = phone.length() == 10;
         if (tenDigits && finalValidation) {
-            return matches2("^[6789]\\d{9}$", phone);
+            return matches("^[6789]\\d{9}$", phone);
         }
         return tenDigits;
     }
 
     public static boolean isNumeric(String num) {
         // The empty string also passes.
-        return matches2("^[0-9]*$", num);
+        return matches("^[0-9]*$", num);
     }
 
     public static boolean isValidPincode(String pincode) {
         // Six digits with a non-zero first digit.
-        return matches2("[1-9][0-9]{5}", pincode);
+        return matches("[1-9][0-9]{5}", pincode);
     }
 
     public static boolean isValidNameLength(String name) {

@@ -65,7 +65,7 @@ public class BriefcaseUtilsTest {
         assertEquals(ByteString.encodeUtf8("asha@example.com:uid-1").base64(), AppPreferences.getAuthorizationKey());
         assertEquals("uid-1", AppPreferences.getAccessToken());
 
-        BriefcaseUtils.signOut3();
+        BriefcaseUtils.signOutWithAnalytics();
         assertNull(User.getCurrentUser());
         assertFalse(BriefcaseUtils.isSubscribed());
         assertEquals(BriefcaseUtils.DEFAULT_AUTH_KEY, AppPreferences.getAuthorizationKey());

@@ -175,7 +175,7 @@ public class ArticleDetailsFragment extends BaseFragment implements ArticleDetai
      * screen the host activity finishes after starting the new one, so related-story screens are
      * replaced rather than stacked.
      */
-    private void openArticle(String selectedArticleId, String parentArticleId, String entryPoint) {
+    private void openArticle(String selectedArticleId, String articleTitle, String entryPoint) {
         ArrayList<String> selectedArticleIds = new ArrayList<>();
         selectedArticleIds.add(selectedArticleId);
         final Context context = getContext();
@@ -187,7 +187,7 @@ public class ArticleDetailsFragment extends BaseFragment implements ArticleDetai
                 AnalyticsTracker.getInstance().trackGaEvent(AnalyticsTracker.CLICKED, AnalyticsTracker.ARTICLE_DETAIL, AnalyticsTracker.RELATED_STORIES_OPEN);
                 GetAccessPendingIntent getAccessPendingIntent = new GetAccessPendingIntent(AppConstants.ContentSource.RELATED_STORIES.name(), selectedArticleId,
                         AppPreferences.getSettingViewArchiveDate(), false, selectedArticleIds, 0, false, false, false, false,
-                        false, AppConstants.ContentSource.ARTICLE_DETAILS.name(), null, parentArticleId, AppConstants.EntryPoint.DIRECT,
+                        false, AppConstants.ContentSource.ARTICLE_DETAILS.name(), null, articleTitle, AppConstants.EntryPoint.DIRECT,
                         entryPoint);
                 Intent intent = new Intent(context, ArticleDetailsActivity.class);
                 intent.putExtra("GET_ACCESS_PENDING_INTENT_KEY", getAccessPendingIntent);
@@ -301,7 +301,7 @@ public class ArticleDetailsFragment extends BaseFragment implements ArticleDetai
             if (!TextUtils.isEmpty(articleHeader.getMediaUrl())) {
                 showMessage(articleHeader.getMediaUrl());
             } else {
-                hideKeyboard2();
+                hideMediaButton();
             }
             if (!TextUtils.isEmpty(articleHeader.getTitle())) {
                 mArticleHeaderLabel.setText(articleHeader.getTitle());
@@ -691,7 +691,7 @@ public class ArticleDetailsFragment extends BaseFragment implements ArticleDetai
     /**
      * Hides the media button; showArticle calls this when the header has no media URL.
      */
-    public void hideKeyboard2() {
+    public void hideMediaButton() {
         mMediaButton.setVisibility(View.GONE);
     }
 

@@ -61,7 +61,7 @@ public class SessionExpiredDialog extends DialogFragment {
 
         unbinder = ButterKnife.bind(this, view);
         // Runs on every view creation, including recreation after a configuration change.
-        BriefcaseUtils.signOut3();
+        BriefcaseUtils.signOutWithAnalytics();
         mOkButton.setOnClickListener(new SessionOkClickListener(this));
         // Must run before the dialog window is shown, or the title feature can no longer be
         // removed.

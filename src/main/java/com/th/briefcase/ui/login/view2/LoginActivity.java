@@ -721,7 +721,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.Present
     protected void onResume() {
         super.onResume();
         if (!socialSignInInProgress) {
-            BriefcaseUtils.signOut3();
+            BriefcaseUtils.signOutWithAnalytics();
             hideProgress();
             refreshLoginView();
             if (accountType == AppConstants.UserType.NEW) {

@@ -124,7 +124,7 @@ public class SplashPresenter extends BasePresenter implements SplashContract.Spl
         super.handleError(throwable);
         // An unauthorised error signs the user out; progress is hidden either way.
         if (BriefcaseUtils.isUnauthorisedError(throwable)) {
-            BriefcaseUtils.signOut3();
+            BriefcaseUtils.signOutWithAnalytics();
         }
         splashView.hideUserProgress();
     }
