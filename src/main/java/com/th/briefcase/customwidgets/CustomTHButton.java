@@ -43,8 +43,8 @@ public class CustomTHButton extends RelativeLayout {
 		contentView = inflate(context, R.layout.custom_th_button_view, this);
 		View buttuonBackground = contentView.findViewById(R.id.buttonBackground);
 		View button = contentView.findViewById(R.id.button);
-		ImageView buttonImage = (ImageView) contentView.findViewById(R.id.buttonImage);
-		TextView buttonText = (TextView) contentView.findViewById(R.id.buttonText);
+		ImageView buttonImage = contentView.findViewById(R.id.buttonImage);
+		TextView buttonText = contentView.findViewById(R.id.buttonText);
 		buttuonBackground.setBackgroundResource(R.drawable.round_corner_button_background);
 		// The cast requires round_corner_button_background to be a shape drawable; any other
 		// drawable type throws ClassCastException.

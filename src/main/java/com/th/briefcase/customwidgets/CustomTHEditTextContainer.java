@@ -42,9 +42,9 @@ public class CustomTHEditTextContainer extends LinearLayout {
 	private void initView(Context context, AttributeSet attrs) {
 		rootView = inflate(context, R.layout.custom_th_edit_text_container_view,
 				this);
-		editText = (EditText) rootView.findViewById(R.id.th_edit_text);
-		errorView = (TextView) rootView.findViewById(R.id.th_edit_text_error);
-		infoView = (TextView) rootView.findViewById(R.id.th_edit_text_info);
+		editText = rootView.findViewById(R.id.th_edit_text);
+		errorView = rootView.findViewById(R.id.th_edit_text_error);
+		infoView = rootView.findViewById(R.id.th_edit_text_info);
 
 		if (attrs != null) {
 			TypedArray typedArray = context.obtainStyledAttributes(attrs,

@@ -232,10 +232,10 @@ public class MyFireBaseService extends MoEngaeFireBaseMessagingService {
             try {
                 notificationBuilder = new NotificationCompat.Builder(mContext, "channel-01")
                         .setSmallIcon(R.drawable.ic_stat_ic_launcher)
-                        .setContentTitle((CharSequence) URLDecoder.decode(getString(R.string.app_name), "UTF-8"))
+                        .setContentTitle(URLDecoder.decode(getString(R.string.app_name), "UTF-8"))
                         .setAutoCancel(true)
                         .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
-                        .setContentText((CharSequence) URLDecoder.decode(title, "UTF-8"));
+                        .setContentText(URLDecoder.decode(title, "UTF-8"));
             } catch (Exception e) {
                 ThrowableExtension.printStackTrace(e);
                 BriefcaseUtils.logMessage("Notification_Show", e.getMessage());

@@ -1,6 +1,5 @@
 package com.th.briefcase.utils;
 
-import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -202,7 +201,7 @@ public class AnalyticsTracker {
         tracker.send(new HitBuilders.ScreenViewBuilder().build());
         // Pushes queued hits right away instead of waiting for periodic dispatch. trackGaEvent
         // does not do this.
-        GoogleAnalytics.getInstance((Context) App.getInstance()).dispatchLocalHits();
+        GoogleAnalytics.getInstance(App.getInstance()).dispatchLocalHits();
     }
 
     public void trackPlanPurchase(String action, UserPlan userPlan) {

@@ -40,7 +40,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
-import java.util.HashMap;
 
 /**
  * Adapter for one poll screen: a question header, option rows, a row below the options with submit
@@ -329,7 +328,7 @@ public class PollDetailsListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             answers = pollAnswerResponses;
             pollView.hideRetryLayout();
             answersLoaded = true;
-            AnalyticsTracker.getInstance().trackEvent(AnalyticsTracker.QUIZ_ANSWERED, (HashMap) null);
+            AnalyticsTracker.getInstance().trackEvent(AnalyticsTracker.QUIZ_ANSWERED, null);
         } else {
             BriefcaseUtils.reportError("poll","Something went wrong due poll response null",response);
             pollView.showError(context.getString(R.string.msg_parsing_error),"",true);

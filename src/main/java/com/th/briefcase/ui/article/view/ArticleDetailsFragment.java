@@ -761,12 +761,12 @@ public class ArticleDetailsFragment extends BaseFragment implements ArticleDetai
             mHasRelatedItem = true;
         }
 
-        mToolbar = (Toolbar) mBaseFragmentContainer.findViewById(R.id.toolbar);
-        mHeaderCenterTitle = (TextView) mBaseFragmentContainer.findViewById(R.id.tvHeaderCenterTitle);
-        mBackButton = (ImageView) mBaseFragmentContainer.findViewById(R.id.back_btn);
-        mRetryButton = (TextView) mBaseFragmentContainer.findViewById(R.id.retry_button);
-        mErrorText = (TextView) mBaseFragmentContainer.findViewById(R.id.error_text);
-        mRetryLayout = (ViewGroup) mBaseFragmentContainer.findViewById(R.id.retryLayout);
+        mToolbar = mBaseFragmentContainer.findViewById(R.id.toolbar);
+        mHeaderCenterTitle = mBaseFragmentContainer.findViewById(R.id.tvHeaderCenterTitle);
+        mBackButton = mBaseFragmentContainer.findViewById(R.id.back_btn);
+        mRetryButton = mBaseFragmentContainer.findViewById(R.id.retry_button);
+        mErrorText = mBaseFragmentContainer.findViewById(R.id.error_text);
+        mRetryLayout = mBaseFragmentContainer.findViewById(R.id.retryLayout);
 
         // The header image height is screen width / 1.28, truncated to int. Example: width 1080
         // gives 843.75, so 843 px.
@@ -890,8 +890,7 @@ public class ArticleDetailsFragment extends BaseFragment implements ArticleDetai
                 return null;
             }
 
-            // 2130837573 is 0x7f020045, the id res/values/article.xml fixes for the video poster.
-            return BitmapFactory.decodeResource(getActivity().getApplicationContext().getResources(), 2130837573);
+            return BitmapFactory.decodeResource(getActivity().getApplicationContext().getResources(), R.drawable.article_video_poster);
         }
 
         @Override

@@ -114,12 +114,12 @@ public class EquipDetailsFragment extends BaseFragment implements EquipContract.
 
         // These views are found by hand rather than bound, so they must be looked up again in
         // every onCreateView.
-        final Toolbar toolbar = (Toolbar) mBaseFragmentContainer.findViewById(R.id.toolbar);
-        TextView title = (TextView) mBaseFragmentContainer.findViewById(R.id.tvHeaderCenterTitle);
-        ImageView backIcon = (ImageView) mBaseFragmentContainer.findViewById(R.id.back_btn);
-        mRetryButton = (TextView) mBaseFragmentContainer.findViewById(R.id.retry_button);
-        mErrorText = (TextView) mBaseFragmentContainer.findViewById(R.id.error_text);
-        mRetryLayout = (ViewGroup) mBaseFragmentContainer.findViewById(R.id.retryLayout);
+        final Toolbar toolbar = mBaseFragmentContainer.findViewById(R.id.toolbar);
+        TextView title = mBaseFragmentContainer.findViewById(R.id.tvHeaderCenterTitle);
+        ImageView backIcon = mBaseFragmentContainer.findViewById(R.id.back_btn);
+        mRetryButton = mBaseFragmentContainer.findViewById(R.id.retry_button);
+        mErrorText = mBaseFragmentContainer.findViewById(R.id.error_text);
+        mRetryLayout = mBaseFragmentContainer.findViewById(R.id.retryLayout);
         // header height follows the screen width at a fixed ratio
         mEquipHeaderImage.setLayoutParams(
                 new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (BriefcaseUtils.getScreenWidth(Objects.requireNonNull(getActivity())) / (1.28))));

@@ -382,12 +382,12 @@ public class PlotDetailsFragment extends BaseFragment implements LocationListene
         super.onCreateView(inflater, container, savedInstanceState);
         setContentLayout(inflater, R.layout.fragment_plot_details);
 
-        toolbar = (Toolbar) mBaseFragmentContainer.findViewById(R.id.toolbar);
-        TextView tvTitle = (TextView) mBaseFragmentContainer.findViewById(R.id.tvHeaderCenterTitle);
-        ImageView backButton = (ImageView) mBaseFragmentContainer.findViewById(R.id.back_btn);
-        retryButton = (TextView) mBaseFragmentContainer.findViewById(R.id.retry_button);
-        errorText = (TextView) mBaseFragmentContainer.findViewById(R.id.error_text);
-        retryLayout = (ViewGroup) mBaseFragmentContainer.findViewById(R.id.retryLayout);
+        toolbar = mBaseFragmentContainer.findViewById(R.id.toolbar);
+        TextView tvTitle = mBaseFragmentContainer.findViewById(R.id.tvHeaderCenterTitle);
+        ImageView backButton = mBaseFragmentContainer.findViewById(R.id.back_btn);
+        retryButton = mBaseFragmentContainer.findViewById(R.id.retry_button);
+        errorText = mBaseFragmentContainer.findViewById(R.id.error_text);
+        retryLayout = mBaseFragmentContainer.findViewById(R.id.retryLayout);
         // Header aspect ratio is width / 1.28; for example, a 1080 px wide screen gives an 843 px
         // tall image.
         if (getActivity() != null)

@@ -568,7 +568,7 @@ import java.util.ArrayList;
   }
 
   private void getAccessPendingIntent() {
-    baseLayoutContainer = (ViewGroup) findViewById(R.id.base_layout_container);
+    baseLayoutContainer = findViewById(R.id.base_layout_container);
     titleView = findViewById(R.id.tvHeaderCenterTitle);
     toolbar = findViewById(R.id.toolbar);
     collapsingToolbar = findViewById(R.id.collapse_toolbar);

@@ -47,8 +47,8 @@ public class BaseFragment extends Fragment implements BaseContract.BaseView{
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.fragment_base, container, false);
     // Assigned here so setContentLayout can add content before ButterKnife binding runs.
-    mContentContainer = (ViewGroup) view.findViewById(R.id.fragment_view_container);
-    mBaseFragmentContainer = (ViewGroup) view.findViewById(R.id.base_fragment_view_container);
+    mContentContainer = view.findViewById(R.id.fragment_view_container);
+    mBaseFragmentContainer = view.findViewById(R.id.base_fragment_view_container);
     return view;
   }
     // Notifies the fragment whenever the network connection state changes

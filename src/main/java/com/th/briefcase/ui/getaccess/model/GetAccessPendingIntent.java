@@ -14,6 +14,7 @@ import com.th.briefcase.utils.AppConstants;
 import com.th.briefcase.utils.CacheHomeResponseNoLogin;
 import com.th.briefcase.utils.CacheNetworkResponse;
 
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 
 public class GetAccessPendingIntent implements Parcelable {
@@ -136,12 +137,12 @@ public class GetAccessPendingIntent implements Parcelable {
                     // The network cache is checked before the no-login home cache, and the first
                     // non-empty JSON is used.
                     if (CacheNetworkResponse.findByUrl(url) != null && !TextUtils.isEmpty(CacheNetworkResponse.findByUrl(url).getJsonResponse())) {
-                        // Excludes final (16), transient (128) and static (8) fields
-                        ArticleDetailsResponse articleDetailsResponse = new GsonBuilder().excludeFieldsWithModifiers(16, 128, 8).create().fromJson(CacheNetworkResponse.findByUrl(url).getJsonResponse(), ArticleDetailsResponse.class);
+                        // Excludes final, transient and static fields
+                        ArticleDetailsResponse articleDetailsResponse = new GsonBuilder().excludeFieldsWithModifiers(Modifier.FINAL, Modifier.TRANSIENT, Modifier.STATIC).create().fromJson(CacheNetworkResponse.findByUrl(url).getJsonResponse(), ArticleDetailsResponse.class);
                         mArticleCategory = articleDetailsResponse.getCategory();
 
                     } else if (CacheHomeResponseNoLogin.findByUrl(url) != null && !TextUtils.isEmpty(CacheHomeResponseNoLogin.findByUrl(url).getJsonResponse())) {
-                        ArticleDetailsResponse articleDetailsResponse = (new GsonBuilder().excludeFieldsWithModifiers(16, 128, 8).create().fromJson(CacheHomeResponseNoLogin.findByUrl(url).getJsonResponse(), ArticleDetailsResponse.class));
+                        ArticleDetailsResponse articleDetailsResponse = (new GsonBuilder().excludeFieldsWithModifiers(Modifier.FINAL, Modifier.TRANSIENT, Modifier.STATIC).create().fromJson(CacheHomeResponseNoLogin.findByUrl(url).getJsonResponse(), ArticleDetailsResponse.class));
                         mArticleCategory = articleDetailsResponse.getCategory();
                     }
                 }
@@ -161,11 +162,11 @@ public class GetAccessPendingIntent implements Parcelable {
                 if (!TextUtils.isEmpty(articleId)) {
                     String url = ApiClient.BASE_URL + "articles/getArticles?id=" + articleId;
                     if (CacheNetworkResponse.findByUrl(url) != null && !TextUtils.isEmpty(CacheNetworkResponse.findByUrl(url).getJsonResponse())) {
-                        ArticleDetailsResponse articleDetailsResponse = new GsonBuilder().excludeFieldsWithModifiers(16, 128, 8).create().fromJson(CacheNetworkResponse.findByUrl(url).getJsonResponse(), ArticleDetailsResponse.class);
+                        ArticleDetailsResponse articleDetailsResponse = new GsonBuilder().excludeFieldsWithModifiers(Modifier.FINAL, Modifier.TRANSIENT, Modifier.STATIC).create().fromJson(CacheNetworkResponse.findByUrl(url).getJsonResponse(), ArticleDetailsResponse.class);
                         mArticleTitle = articleDetailsResponse.getTitle();
 
                     } else if (CacheHomeResponseNoLogin.findByUrl(url) != null && !TextUtils.isEmpty(CacheHomeResponseNoLogin.findByUrl(url).getJsonResponse())) {
-                        ArticleDetailsResponse articleDetailsResponse = (new GsonBuilder().excludeFieldsWithModifiers(16, 128, 8).create().fromJson(CacheHomeResponseNoLogin.findByUrl(url).getJsonResponse(), ArticleDetailsResponse.class));
+                        ArticleDetailsResponse articleDetailsResponse = (new GsonBuilder().excludeFieldsWithModifiers(Modifier.FINAL, Modifier.TRANSIENT, Modifier.STATIC).create().fromJson(CacheHomeResponseNoLogin.findByUrl(url).getJsonResponse(), ArticleDetailsResponse.class));
                         mArticleTitle = articleDetailsResponse.getTitle();
                     }
                 }

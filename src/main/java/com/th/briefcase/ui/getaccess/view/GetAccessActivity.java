@@ -43,7 +43,6 @@ import java.io.BufferedInputStream;
 import java.io.InputStream;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
-import java.util.HashMap;
 
 /**
  * Access screen: a carousel of asset images with a numbered strip under it, plus buttons that lead
@@ -343,7 +342,7 @@ public class GetAccessActivity extends BaseActivity {
         mFooterSignIn.setOnClickListener(new FooterSignInClickListener(this));
 
         // Fires on every onCreate, so a recreated activity logs it again.
-        AnalyticsTracker.getInstance().trackEvent(AnalyticsTracker.SECOND_ARTICLE_ATTEMPT, (HashMap) null);
+        AnalyticsTracker.getInstance().trackEvent(AnalyticsTracker.SECOND_ARTICLE_ATTEMPT, null);
 
         readIntentExtras(getIntent());
 

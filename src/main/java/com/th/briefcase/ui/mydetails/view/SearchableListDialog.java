@@ -78,7 +78,7 @@ public class SearchableListDialog extends DialogFragment implements SearchView.O
      */
     private void initViews(View container) {
         SearchManager searchManager = (SearchManager) getActivity().getSystemService(Context.SEARCH_SERVICE);
-        searchView = (SearchView) container.findViewById(R.id.search);
+        searchView = container.findViewById(R.id.search);
 
         assert searchManager != null;
         // Searchable configuration is taken from the host activity's component, not from this
@@ -98,7 +98,7 @@ public class SearchableListDialog extends DialogFragment implements SearchView.O
         imm.hideSoftInputFromWindow(searchView.getWindowToken(), 0);
 
         final List items = (List) getArguments().getSerializable("items");
-        listView = (ListView) container.findViewById(R.id.listItems);
+        listView = container.findViewById(R.id.listItems);
 
         assert items != null;
         adapter = new ArrayAdapter<>(getActivity(), R.layout.searchable_spinner_item, items);

@@ -54,7 +54,7 @@ public class TextSizeSpinnerAdapter extends BaseAdapter {
             textSizeViewHolder = new TextSizeViewHolder();
             convertView = inflater.inflate(R.layout.text_size_spinner_items, parent,
                     false);
-            textSizeViewHolder.textSizeName = (TextView) convertView.findViewById(R.id.textSizeName);
+            textSizeViewHolder.textSizeName = convertView.findViewById(R.id.textSizeName);
             convertView.setTag(textSizeViewHolder);
         } else {
             textSizeViewHolder = (TextSizeViewHolder) convertView.getTag();

@@ -22,6 +22,7 @@ import com.th.briefcase.utils.AppPreferences;
 import com.th.briefcase.utils.BriefcaseUtils;
 import com.th.briefcase.utils.CacheNetworkResponse;
 
+import java.lang.reflect.Modifier;
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 
@@ -75,7 +76,7 @@ public class SettingsPresenter extends BasePresenter implements SettingsContract
             if (updateSharedPrefs) {
                 GsonBuilder gsonBuilder = new GsonBuilder();
                 // exclude final (16), transient (128) and static (8) fields
-                gsonBuilder.excludeFieldsWithModifiers(16, 128, 8);
+                gsonBuilder.excludeFieldsWithModifiers(Modifier.FINAL, Modifier.TRANSIENT, Modifier.STATIC);
                 Gson gson = gsonBuilder.create();
                 CacheNetworkResponse.storeResponse(new CacheNetworkResponse(gson.toJson(plans), url, "", AppConstants.LaunchSource.USER_PLAN.name()));
             }

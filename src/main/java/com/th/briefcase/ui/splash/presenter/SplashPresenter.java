@@ -21,6 +21,7 @@ import com.th.briefcase.utils.AppPreferences;
 import com.th.briefcase.utils.BriefcaseUtils;
 import com.th.briefcase.utils.CacheNetworkResponse;
 
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 
 /**
@@ -159,7 +160,7 @@ public class SplashPresenter extends BasePresenter implements SplashContract.Spl
             }
             // Skip final, transient and static fields
             Gson gson = new GsonBuilder()
-                    .excludeFieldsWithModifiers(16,128,8)
+                    .excludeFieldsWithModifiers(Modifier.FINAL, Modifier.TRANSIENT, Modifier.STATIC)
                     .create();
             CacheNetworkResponse.storeResponse(
                     new CacheNetworkResponse(gson.toJson(paidPlans),
