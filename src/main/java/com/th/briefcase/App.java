@@ -124,7 +124,7 @@ public class App extends Application {
 
         initCrashlytics();
 
-        Foreground.a(this);
+        Foreground.init(this);
 
         AppUsesDayCount.updateRetention();
 

@@ -11,28 +11,27 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class Foreground implements Application.ActivityLifecycleCallbacks {
 
-    // Listener: l_() when the app comes to the foreground, q_() when it goes to the background.
-    public interface c_2 {
+    public interface Listener {
 
-        void l_();
+        void onBecameForeground();
 
-        void q_();
+        void onBecameBackground();
     }
 
-    // Binding of one listener; a() unbinds it.
-    public interface a_3 {
+    // Binding of one listener.
+    public interface Binding {
 
-        void a();
+        void unbind();
     }
 
     private static Foreground instance;
 
-    private final List<c_2> listeners = new CopyOnWriteArrayList<>();
+    private final List<Listener> listeners = new CopyOnWriteArrayList<>();
     private int startedActivities;
     private boolean foreground;
 
     // Starts tracking the application's activities.
-    public static Foreground a(Application application) {
+    public static Foreground init(Application application) {
         if (instance != null) {
             application.unregisterActivityLifecycleCallbacks(instance);
         }
@@ -41,18 +40,18 @@ public class Foreground implements Application.ActivityLifecycleCallbacks {
         return instance;
     }
 
-    public static Foreground b(Application application) {
+    public static Foreground get(Application application) {
         if (instance == null) {
-            a(application);
+            init(application);
         }
         return instance;
     }
 
-    public a_3 a(final c_2 listener) {
+    public Binding addListener(final Listener listener) {
         listeners.add(listener);
-        return new a_3() {
+        return new Binding() {
             @Override
-            public void a() {
+            public void unbind() {
                 listeners.remove(listener);
             }
         };
@@ -63,8 +62,8 @@ public class Foreground implements Application.ActivityLifecycleCallbacks {
         startedActivities++;
         if (!foreground) {
             foreground = true;
-            for (c_2 listener : listeners) {
-                listener.l_();
+            for (Listener listener : listeners) {
+                listener.onBecameForeground();
             }
         }
     }
@@ -77,8 +76,8 @@ public class Foreground implements Application.ActivityLifecycleCallbacks {
         // An activity recreated for a configuration change starts again at once: the app stays in front.
         if (startedActivities == 0 && foreground && !activity.isChangingConfigurations()) {
             foreground = false;
-            for (c_2 listener : listeners) {
-                listener.q_();
+            for (Listener listener : listeners) {
+                listener.onBecameBackground();
             }
         }
     }

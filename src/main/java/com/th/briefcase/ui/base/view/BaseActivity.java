@@ -73,7 +73,7 @@ import java.util.ArrayList;
  * the container it needs is looked up there.
  */
 @SuppressWarnings("unused") public class BaseActivity extends AppCompatActivity
-    implements SwipeRefreshLayout.OnRefreshListener, Foreground.c_2,
+    implements SwipeRefreshLayout.OnRefreshListener, Foreground.Listener,
     BaseContract.BaseView, ConnectivityReceiver.NetworkListener {
   private ViewGroup baseLayoutContainer;
 
@@ -139,7 +139,7 @@ import java.util.ArrayList;
   private ArrayList<Activity> activityStack;
 
   private ProgressDialog progressDialog;
-  private Foreground.a_3 foregroundBinding;
+  private Foreground.Binding foregroundBinding;
 
   CoordinatorLayout snackbarParent;
 
@@ -471,7 +471,7 @@ import java.util.ArrayList;
   }
 
   // Called when the app comes to the foreground: reports the last-seen status.
-  @Override public void l_() {
+  @Override public void onBecameForeground() {
     // Same request as BasePresenter.sendLastSeenStatus, but results go to onStatusSent and
     // logStatusError on this activity.
     try {
@@ -585,7 +585,7 @@ import java.util.ArrayList;
     getAccessPendingIntent();
     // foregroundBinding is created here and released in onDestroy, so onDestroy assumes onCreate
     // completed.
-    foregroundBinding = Foreground.b(getApplication()).a(this);
+    foregroundBinding = Foreground.get(getApplication()).addListener(this);
 
   }
 
@@ -596,7 +596,7 @@ import java.util.ArrayList;
     }
     super.onDestroy();
     disposables.dispose();
-    foregroundBinding.a();
+    foregroundBinding.unbind();
   }
 
   @Override protected void onPause() {
@@ -728,7 +728,7 @@ import java.util.ArrayList;
   }
 
   // Called when the app goes to the background.
-  @Override public void q_() {
+  @Override public void onBecameBackground() {
 
   }
 
