@@ -9,8 +9,7 @@ public class AccessToken {
         this.token = token;
     }
 
-    // The token string.
-    public String d() {
+    public String getToken() {
         return token;
     }
 }

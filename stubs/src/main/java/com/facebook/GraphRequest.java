@@ -26,16 +26,16 @@ public class GraphRequest {
     }
 
     // The "me" request.
-    public static GraphRequest a(AccessToken accessToken, GraphJSONObjectCallback callback) {
+    public static GraphRequest newMeRequest(AccessToken accessToken, GraphJSONObjectCallback callback) {
         return new GraphRequest(accessToken, callback);
     }
 
-    public void a(Bundle parameters) {
+    public void setParameters(Bundle parameters) {
         this.parameters = parameters;
     }
 
     // Runs the request; the answer comes on the main thread.
-    public void j() {
+    public void executeAsync() {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -48,7 +48,7 @@ public class GraphRequest {
     private JSONObject me() {
         JSONObject me = new JSONObject();
         try {
-            String token = accessToken.d();
+            String token = accessToken.getToken();
             JSONObject profile = new JSONObject(new String(Base64.decode(token.substring(token.indexOf('.') + 1),
                     Base64.URL_SAFE | Base64.NO_WRAP), "UTF-8"));
             String fields = parameters.getString("fields");

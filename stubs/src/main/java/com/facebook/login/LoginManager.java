@@ -1,5 +1,5 @@
 // Stand-in for com.facebook.login.LoginManager (Facebook SDK). The login screen is answered by the host:
-// a(activity, permissions) starts it for a result, and the result, handed to the callback manager, reaches
+// logInWithReadPermissions(activity, permissions) starts it for a result, and the result, handed to the callback manager, reaches
 // the registered FacebookCallback. A test plays the answer with answer(id, name, email) (RESULT_OK),
 // RESULT_CANCELED (cancel) or answerError(message).
 package com.facebook.login;
@@ -31,8 +31,8 @@ public class LoginManager {
         return instance;
     }
 
-    public void registerCallback(com.facebook.d_2 callbackManager, final FacebookCallback<LoginResult> callback) {
-        ((com.facebook.d_2.Impl) callbackManager).registerCallback(REQUEST_CODE, new com.facebook.d_2.ResultHandler() {
+    public void registerCallback(com.facebook.CallbackManager callbackManager, final FacebookCallback<LoginResult> callback) {
+        ((com.facebook.CallbackManager.Impl) callbackManager).registerCallback(REQUEST_CODE, new com.facebook.CallbackManager.ResultHandler() {
             @Override
             public boolean onActivityResult(int resultCode, Intent data) {
                 if (data != null && data.getStringExtra(EXTRA_ERROR) != null) {
@@ -47,7 +47,7 @@ public class LoginManager {
         });
     }
 
-    public void a(Activity activity, Collection<String> permissions) {
+    public void logInWithReadPermissions(Activity activity, Collection<String> permissions) {
         activity.startActivityForResult(new Intent(ACTION_LOGIN), REQUEST_CODE);
     }
 

@@ -1,6 +1,6 @@
 package com.th.briefcase.ui.login.contract;
 
-import com.facebook.d_2;
+import com.facebook.CallbackManager;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.firebase.auth.FirebaseAuth;
@@ -48,7 +48,7 @@ public class LoginContract extends BaseContract {
 
         FirebaseAuth getFirebaseAuth();
 
-        d_2 getCallbackManager();
+        CallbackManager getCallbackManager();
 
         TrueClient getTrueClient();
 

@@ -100,7 +100,7 @@ public class LoginPresenter extends BasePresenter implements LoginContract.View2
 
     private void signInWithFacebook(AccessToken accessToken, String email) {
         AuthCredential auth = com.google.firebase.auth.FacebookAuthProvider.getCredential(accessToken
-                .d());
+                .getToken());
         assert view != null;
         final String emailAddress[] = new String[]{email};
         view.getFirebaseAuth().signInWithCredential
@@ -675,7 +675,7 @@ public class LoginPresenter extends BasePresenter implements LoginContract.View2
 
     @Override
     public void onFacebookLogin() {
-        com.facebook.k.a(com.facebook.k.f());
+        com.facebook.FacebookSdk.sdkInitialize(com.facebook.FacebookSdk.getApplicationContext());
 
         assert view != null;
         view.showProgress();
@@ -701,14 +701,14 @@ public class LoginPresenter extends BasePresenter implements LoginContract.View2
 
         @Override
         public void onSuccess(final LoginResult loginResult) {
-            GraphRequest request = GraphRequest.a(
+            GraphRequest request = GraphRequest.newMeRequest(
                     loginResult.getAccessToken(),
                     new FacebookGraphCallback(this, loginResult));
             Bundle parameters = new Bundle();
             parameters.putString("fields", "id, first_name, last_name, email," +
                     "gender, birthday, location");
-            request.a(parameters);
-            request.j();
+            request.setParameters(parameters);
+            request.executeAsync();
         }
 
         void onFacebookGraphResult(LoginResult loginResult, JSONObject object, GraphResponse response) {
@@ -807,7 +807,7 @@ public class LoginPresenter extends BasePresenter implements LoginContract.View2
         loginType = AppConstants.LoginType.FACEBOOK;
         assert view != null;
         view.showProgress();
-        LoginManager.getInstance().a((LoginActivity) context, Arrays.asList(AppConstants.facebookPermissions));
+        LoginManager.getInstance().logInWithReadPermissions((LoginActivity) context, Arrays.asList(AppConstants.facebookPermissions));
     }
 
     @Override

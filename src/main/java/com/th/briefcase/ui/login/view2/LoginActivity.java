@@ -92,7 +92,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.Present
 
     private FirebaseAuth firebaseAuth;
 
-    private com.facebook.d_2 facebookCallbackManager;
+    private com.facebook.CallbackManager facebookCallbackManager;
     private TrueClient trueClient;
 
     public GoogleApiClient googleApiClient;
@@ -485,7 +485,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.Present
     }
 
     @Override
-    public com.facebook.d_2 getCallbackManager() {
+    public com.facebook.CallbackManager getCallbackManager() {
         return facebookCallbackManager;
     }
 
@@ -585,7 +585,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.Present
             return;
         }
 
-        facebookCallbackManager.a(requestCode, resultCode, data);
+        facebookCallbackManager.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -638,7 +638,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.Present
         // These clients are created before the two presenter calls, so their getters already
         // return them when those calls run.
         firebaseAuth = FirebaseAuth.getInstance();
-        facebookCallbackManager = com.facebook.d_2.a_2.a();
+        facebookCallbackManager = com.facebook.CallbackManager.Factory.create();
         trueClient = new TrueClient(this, this);
         presenter.initGoogleApiClient();
         presenter.onFacebookLogin();

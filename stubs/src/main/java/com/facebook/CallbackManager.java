@@ -1,6 +1,5 @@
-// Stand-in for the Facebook SDK's callback manager, under the name the app calls it (com.facebook.d_2):
-// a(requestCode, resultCode, data) hands an activity result to the callback registered for its request
-// code (LoginManager registers the login's); a_2.a() makes one.
+// Stand-in for com.facebook.CallbackManager (Facebook SDK): onActivityResult hands an activity result to
+// the callback registered for its request code (LoginManager registers the login's); Factory.create() makes one.
 package com.facebook;
 
 import android.content.Intent;
@@ -8,20 +7,20 @@ import android.content.Intent;
 import java.util.HashMap;
 import java.util.Map;
 
-public interface d_2 {
-    boolean a(int requestCode, int resultCode, Intent data);
+public interface CallbackManager {
+    boolean onActivityResult(int requestCode, int resultCode, Intent data);
 
     interface ResultHandler {
         boolean onActivityResult(int resultCode, Intent data);
     }
 
-    class a_2 {
-        public static d_2 a() {
+    class Factory {
+        public static CallbackManager create() {
             return new Impl();
         }
     }
 
-    final class Impl implements d_2 {
+    final class Impl implements CallbackManager {
         private final Map<Integer, ResultHandler> handlers = new HashMap<>();
 
         public void registerCallback(int requestCode, ResultHandler handler) {
@@ -29,7 +28,7 @@ public interface d_2 {
         }
 
         @Override
-        public boolean a(int requestCode, int resultCode, Intent data) {
+        public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
             ResultHandler handler = handlers.get(requestCode);
             return handler != null && handler.onActivityResult(resultCode, data);
         }
