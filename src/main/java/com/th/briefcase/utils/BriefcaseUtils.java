@@ -210,7 +210,7 @@ public final class BriefcaseUtils {
         try {
             GoogleApiClient googleApiClient = App.getInstance() != null ? App.getInstance().getGoogleApiClient() : null;
             if (googleApiClient != null && googleApiClient.isConnected()) {
-                Auth.GoogleSignInApi.b(googleApiClient).setResultCallback(StatusCallback.INSTANCE);
+                Auth.GoogleSignInApi.signOut(googleApiClient).setResultCallback(StatusCallback.INSTANCE);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -411,7 +411,7 @@ public class LoginPresenter extends BasePresenter implements LoginContract.View2
 
     @Override
     public void onGoogleAccountReceived(GoogleSignInAccount acct) {
-        AuthCredential credential = GoogleAuthProvider.getCredential(acct.b(), null);
+        AuthCredential credential = GoogleAuthProvider.getCredential(acct.getIdToken(), null);
         assert view != null;
         view.getFirebaseAuth().signInWithCredential
                 (credential).addOnCompleteListener(new GoogleSignInTaskListener(LoginPresenter.this, acct));
@@ -423,7 +423,7 @@ public class LoginPresenter extends BasePresenter implements LoginContract.View2
             if (user == null) {
                 return;
             }
-            User mUser = new User(user.getDisplayName(), acct.c(), user.getPhoneNumber(), "",
+            User mUser = new User(user.getDisplayName(), acct.getEmail(), user.getPhoneNumber(), "",
                     "", user.getUid());
             AppPreferences.setUserSelectedLoginType(loginType);
             view.setUser(mUser);
@@ -607,14 +607,14 @@ public class LoginPresenter extends BasePresenter implements LoginContract.View2
     @Override
     public void initGoogleApiClient() {
         assert view != null;
-        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.f)
-                .a("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com")
-                .b()
-                .d();
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com")
+                .requestEmail()
+                .build();
         GoogleApiClient googleApiClient = new GoogleApiClient.Builder(context)
-                .a((LoginActivity) context, new ConnectionFailedListener(LoginPresenter.this))
-                .addApi(Auth.e, gso)
-                .a(new GoogleApiClient.ConnectionCallbacks() {
+                .enableAutoManage((LoginActivity) context, new ConnectionFailedListener(LoginPresenter.this))
+                .addApi(Auth.GOOGLE_SIGN_IN_API, gso)
+                .addConnectionCallbacks(new GoogleApiClient.ConnectionCallbacks() {
                     @Override
                     public void onConnectionSuspended(int cause) {
                     }
@@ -754,7 +754,7 @@ public class LoginPresenter extends BasePresenter implements LoginContract.View2
         view.showProgress();
         loginType = AppConstants.LoginType.GOOGLE;
         Intent signInIntent = Auth
-                .GoogleSignInApi.a(view.getGoogleApiClient());
+                .GoogleSignInApi.getSignInIntent(view.getGoogleApiClient());
         ((Activity) context).startActivityForResult(signInIntent, view.getGoogleSignInRequestCode());
     }
 

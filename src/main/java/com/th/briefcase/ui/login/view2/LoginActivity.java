@@ -563,9 +563,9 @@ public class LoginActivity extends BaseActivity implements LoginContract.Present
         // Request code 2 carries the Google sign-in result
         if (requestCode == 2) {
             try {
-                com.google.android.gms.auth.api.signin.d_2 result = Auth.GoogleSignInApi.a(data);
-                if (result.b()) {
-                    presenter.onGoogleAccountReceived(result.a());
+                com.google.android.gms.auth.api.signin.GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
+                if (result.isSuccess()) {
+                    presenter.onGoogleAccountReceived(result.getSignInAccount());
                 } else {
                     hideProgress();
                 }

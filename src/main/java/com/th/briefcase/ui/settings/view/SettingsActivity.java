@@ -442,7 +442,7 @@ public class SettingsActivity extends BaseActivity implements SettingsContract.V
                         finalGoogleApiClient.connect();
                         // The progress shown here is hidden in onSignOutResult.
                         showProgress();
-                        finalGoogleApiClient.a(new GoogleApiClient.ConnectionCallbacks() {
+                        finalGoogleApiClient.registerConnectionCallbacks(new GoogleApiClient.ConnectionCallbacks() {
                             @Override public void onConnectionSuspended(int i) {
                                 BriefcaseUtils.logMessage("Settings",
                                     "User unable to sign out due to GoogleSignInApi onConnectionSuspended");
@@ -453,7 +453,7 @@ public class SettingsActivity extends BaseActivity implements SettingsContract.V
                                 // The Firebase session is ended before the Google sign-out request
                                 // is made, whatever that request's result.
                                 FirebaseAuth.getInstance().signOut();
-                                Auth.GoogleSignInApi.b(finalGoogleApiClient)
+                                Auth.GoogleSignInApi.signOut(finalGoogleApiClient)
                                     .setResultCallback(this::onSignOutResult);
                             }
 

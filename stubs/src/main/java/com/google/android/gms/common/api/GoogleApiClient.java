@@ -74,7 +74,7 @@ public class GoogleApiClient {
     }
 
     /** Registers callbacks; when already connected they hear onConnected at once (posted). */
-    public void a(final ConnectionCallbacks callbacks) {
+    public void registerConnectionCallbacks(final ConnectionCallbacks callbacks) {
         connectionCallbacks.add(callbacks);
         if (state == CONNECTED) {
             handler.post(new Runnable() {
@@ -99,7 +99,7 @@ public class GoogleApiClient {
         }
 
         /** The client is connected for the activity as soon as it is built. */
-        public Builder a(FragmentActivity activity, OnConnectionFailedListener listener) {
+        public Builder enableAutoManage(FragmentActivity activity, OnConnectionFailedListener listener) {
             autoManage = true;
             return this;
         }
@@ -112,7 +112,7 @@ public class GoogleApiClient {
             return this;
         }
 
-        public Builder a(ConnectionCallbacks callbacks) {
+        public Builder addConnectionCallbacks(ConnectionCallbacks callbacks) {
             connectionCallbacks.add(callbacks);
             return this;
         }

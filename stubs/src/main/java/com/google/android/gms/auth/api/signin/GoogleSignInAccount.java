@@ -10,13 +10,11 @@ public class GoogleSignInAccount {
         this.idToken = idToken;
     }
 
-    // The account's email.
-    public String c() {
+    public String getEmail() {
         return email;
     }
 
-    // The account's id token.
-    public String b() {
+    public String getIdToken() {
         return idToken;
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for com.google.android.gms.auth.api.signin.GoogleSignInApi (Play services auth). The sign-in
-// intent (a(client)) is answered by the host (the account picker): its result intent carries the chosen
-// account, and a(intent) reads it back; b(client) signs out. A test plays the picker with answer(email, name) and signs
+// intent (getSignInIntent) is answered by the host (the account picker): its result intent carries the chosen
+// account, and getSignInResultFromIntent reads it back; signOut signs out. A test plays the picker with answer(email, name) and signs
 // nobody in with no data (cancel). The id token carries the account: "google.<base64 JSON profile>".
 package com.google.android.gms.auth.api.signin;
 
@@ -21,20 +21,20 @@ public class GoogleSignInApi {
     static final String EXTRA_EMAIL = "googleSignInAccount.email";
     static final String EXTRA_ID_TOKEN = "googleSignInAccount.idToken";
 
-    public Intent a(GoogleApiClient client) {
+    public Intent getSignInIntent(GoogleApiClient client) {
         return new Intent(ACTION_SIGN_IN);
     }
 
-    public d_2 a(Intent data) {
+    public GoogleSignInResult getSignInResultFromIntent(Intent data) {
         if (data == null || data.getStringExtra(EXTRA_EMAIL) == null) {
-            return new d_2(null, new Status(1));
+            return new GoogleSignInResult(null, new Status(1));
         }
         GoogleSignInAccount account = new GoogleSignInAccount(data.getStringExtra(EXTRA_EMAIL),
                 data.getStringExtra(EXTRA_ID_TOKEN));
-        return new d_2(account, new Status(0));
+        return new GoogleSignInResult(account, new Status(0));
     }
 
-    public PendingResult<Status> b(GoogleApiClient client) {
+    public PendingResult<Status> signOut(GoogleApiClient client) {
         return new PendingResult<Status>() {
             @Override
             public void setResultCallback(final ResultCallback<? super Status> callback) {

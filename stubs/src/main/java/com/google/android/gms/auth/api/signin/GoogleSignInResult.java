@@ -1,20 +1,20 @@
-// Stand-in for the Google sign-in result of Play services auth, under the name the app calls it
-// (com.google.android.gms.auth.api.signin.d_2): b() tells success, a() gives the account.
+// Stand-in for com.google.android.gms.auth.api.signin.GoogleSignInResult (Play services auth): the
+// result of a Google sign-in.
 package com.google.android.gms.auth.api.signin;
 
 import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
 
-public class d_2 implements Result {
+public class GoogleSignInResult implements Result {
     private final GoogleSignInAccount account;
     private final Status status;
 
-    d_2(GoogleSignInAccount account, Status status) {
+    GoogleSignInResult(GoogleSignInAccount account, Status status) {
         this.account = account;
         this.status = status;
     }
 
-    public boolean b() {
+    public boolean isSuccess() {
         return status.isSuccess();
     }
 
@@ -22,7 +22,7 @@ public class d_2 implements Result {
         return status;
     }
 
-    public GoogleSignInAccount a() {
+    public GoogleSignInAccount getSignInAccount() {
         return account;
     }
 }
