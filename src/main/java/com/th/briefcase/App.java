@@ -103,7 +103,7 @@ public class App extends Application {
         instance = this;
 
         MoEHelper.getInstance(getApplicationContext())
-                .a(this);
+                .autoIntegrate(this);
 
         appContext = getApplicationContext();
 

@@ -192,7 +192,7 @@ public class AnalyticsTracker {
         if (profile == null || TextUtils.isEmpty(profile.getEmail())) {
             return;
         }
-        MoEHelper.getInstance(App.getContext()).c(profile.getEmail());
+        MoEHelper.getInstance(App.getContext()).setUniqueId(profile.getEmail());
     }
 
     public void trackScreen(String screen) {
@@ -208,7 +208,7 @@ public class AnalyticsTracker {
         PayloadBuilder properties = new PayloadBuilder();
         // A null or non-numeric price throws out of this method, because nothing here catches it.
         properties.putAttrDouble("price", Double.parseDouble(userPlan.getPrice()));
-        MoEHelper.getInstance(App.getContext()).a(action, properties.build());
+        MoEHelper.getInstance(App.getContext()).trackEvent(action, properties.build());
     }
 
     public void trackGaEvent(String category, String action, String label) {
@@ -238,27 +238,27 @@ public class AnalyticsTracker {
                 }
             }
 
-            MoEHelper.getInstance(App.getContext()).a(screen, properties.build());
+            MoEHelper.getInstance(App.getContext()).trackEvent(screen, properties.build());
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     public void logout() {
-        MoEHelper.getInstance(App.getContext()).c();
+        MoEHelper.getInstance(App.getContext()).logoutUser();
     }
 
     /**
      * profile must be non-null because it is dereferenced at once.
      */
     public void setUserProfile(User profile) {
-        moeHelper.b(profile.getName());
-        moeHelper.a(profile.getEmail());
-        moeHelper.d(profile.getPhone());
-        moeHelper.a("pin_code", profile.getPinCode());
-        moeHelper.a("country", profile.getCountry());
+        moeHelper.setFullName(profile.getName());
+        moeHelper.setEmail(profile.getEmail());
+        moeHelper.setNumber(profile.getPhone());
+        moeHelper.setUserAttribute("pin_code", profile.getPinCode());
+        moeHelper.setUserAttribute("country", profile.getCountry());
 
-        moeHelper.b(true);
+        moeHelper.setExistingUser(true);
 
         String lastPaidSubscriptionDateOrFreePlanSub = null;
 
@@ -278,28 +278,28 @@ public class AnalyticsTracker {
 
         if (lastPaidSubscriptionDateOrFreePlanSub != null) {
             Date lastPaidSubscriptionDateObj = BriefcaseUtils.parseDateTime(lastPaidSubscriptionDateOrFreePlanSub);
-            moeHelper.a("last_subscription_date", lastPaidSubscriptionDateObj);
+            moeHelper.setUserAttribute("last_subscription_date", lastPaidSubscriptionDateObj);
         }
 
         // True unless the free plan status is exactly "Active", case-sensitive. A null or empty
         // status counts as expired.
         boolean freeTrialExpiryStatus = TextUtils.isEmpty(profile.getFreePlanStatus()) || !TextUtils.equals(profile.getFreePlanStatus(), "Active");
 
-        moeHelper.a("free_trial_subscription_expiry_status", freeTrialExpiryStatus);
+        moeHelper.setUserAttribute("free_trial_subscription_expiry_status", freeTrialExpiryStatus);
 
         // A known paid plan status overrides the free plan status
         if (!TextUtils.isEmpty(profile.getPaidPlanStatus()) && !TextUtils.equals(profile.getPaidPlanStatus(), "NA")) {
             // Sent a second time using the paid status. A paid status of "Active" therefore
             // reports false even after the free trial has ended.
             freeTrialExpiryStatus = TextUtils.isEmpty(profile.getPaidPlanStatus()) || !TextUtils.equals(profile.getPaidPlanStatus(), "Active");
-            moeHelper.a("free_trial_subscription_expiry_status", freeTrialExpiryStatus);
+            moeHelper.setUserAttribute("free_trial_subscription_expiry_status", freeTrialExpiryStatus);
         }
 
         if (profile.getFreePlanExpirationDate() != null) {
             String freePlanExpirationDateStr = profile.getFreePlanExpirationDate().getDate();
             if (!TextUtils.isEmpty(freePlanExpirationDateStr)) {
                 Date freePlanExpirationDate = BriefcaseUtils.parseDateTime(freePlanExpirationDateStr);
-                moeHelper.a("free_trial_expiry_date", freePlanExpirationDate);
+                moeHelper.setUserAttribute("free_trial_expiry_date", freePlanExpirationDate);
             }
         }
 
@@ -309,7 +309,7 @@ public class AnalyticsTracker {
             String paidPlanExpirationDateStr = profile.getPlanExpiration().getDate();
             if (!TextUtils.isEmpty(paidPlanExpirationDateStr)) {
                 Date paidSubscriptionExpirationDate = BriefcaseUtils.parseDateTime(paidPlanExpirationDateStr);
-                moeHelper.a("paid_subscription_expiry_date", paidSubscriptionExpirationDate);
+                moeHelper.setUserAttribute("paid_subscription_expiry_date", paidSubscriptionExpirationDate);
             }
         }
 
@@ -318,11 +318,11 @@ public class AnalyticsTracker {
             // caught, so the attributes set above are still sent.
             if (BriefcaseUtils.isLoggedIn()) {
                 if (BriefcaseUtils.getCurrentUser() != null) {
-                    moeHelper.a("sign_up_status", "true");
+                    moeHelper.setUserAttribute("sign_up_status", "true");
                     if (!TextUtils.isEmpty(BriefcaseUtils.getCurrentUser().getUserSubscriptionStatus()))
-                        moeHelper.a("subscription_status", BriefcaseUtils.getCurrentUser().getUserSubscriptionStatus().toLowerCase());
+                        moeHelper.setUserAttribute("subscription_status", BriefcaseUtils.getCurrentUser().getUserSubscriptionStatus().toLowerCase());
                     // Concatenating with "" sends the boolean as the string "true" or "false".
-                    moeHelper.a("auto_renewal_status", "" + BriefcaseUtils.getCurrentUser().isAutoRenewable());
+                    moeHelper.setUserAttribute("auto_renewal_status", "" + BriefcaseUtils.getCurrentUser().isAutoRenewable());
                 }
             }
         } catch (Exception e) {
@@ -331,7 +331,7 @@ public class AnalyticsTracker {
     }
 
     public void trackTransactionStatus(String status) {
-        moeHelper.a("Last transaction status", status);
-        moeHelper.b(true);
+        moeHelper.setUserAttribute("Last transaction status", status);
+        moeHelper.setExistingUser(true);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for MoEngage's com.moe.pushlibrary.MoEHelper (user engagement analytics): it takes the
-// calls under the names the app makes them and sends nothing.
+// calls and sends nothing.
 package com.moe.pushlibrary;
 
 import android.app.Application;
@@ -24,39 +24,37 @@ public class MoEHelper {
         return instance;
     }
 
-    public void a(Application application) {
+    public void autoIntegrate(Application application) {
     }
 
-    // Event with its attributes.
-    public void a(String action, JSONObject attributes) {
+    public void trackEvent(String action, JSONObject attributes) {
         Log.d("MoEHelper", action + " " + attributes);
     }
 
-    // User attributes.
-    public void a(String value) {
+    public void setEmail(String value) {
     }
 
-    public void a(String name, String value) {
+    public void setUserAttribute(String name, String value) {
     }
 
-    public void a(String name, boolean value) {
+    public void setUserAttribute(String name, boolean value) {
     }
 
-    public void a(String name, Date value) {
+    public void setUserAttribute(String name, Date value) {
     }
 
-    public void b(String value) {
+    public void setFullName(String value) {
     }
 
-    public void b(boolean value) {
+    public void setExistingUser(boolean value) {
     }
 
-    public void c(String value) {
+    public void setUniqueId(String value) {
     }
 
-    public void c() {
+    public void logoutUser() {
     }
 
-    public void d(String value) {
+    public void setNumber(String value) {
     }
 }
