@@ -98,7 +98,7 @@ public class YouTubePlayerActivity extends YouTubeBaseActivity implements YouTub
         // While fullscreen with a player, back is consumed by the player call instead of closing
         // the activity.
         if ((youTubePlayer != null) && fullscreen) {
-            youTubePlayer.a(false);
+            youTubePlayer.setFullscreen(false);
         } else {
             super.onBackPressed();
         }

@@ -55,8 +55,7 @@ public interface YouTubePlayer {
     // Loads the video with this id.
     void a(String videoId);
 
-    // Enters or leaves fullscreen.
-    void a(boolean fullscreen);
+    void setFullscreen(boolean fullscreen);
 
     void setPlayerStateChangeListener(PlayerStateChangeListener listener);
 

@@ -43,7 +43,7 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
         }
 
         @Override
-        public void a(boolean fullscreen) {
+        public void setFullscreen(boolean fullscreen) {
             if (onFullscreenListener != null) {
                 onFullscreenListener.onFullscreen(fullscreen);
             }
