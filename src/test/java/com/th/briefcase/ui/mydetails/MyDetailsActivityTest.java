@@ -16,6 +16,8 @@ import com.th.briefcase.ui.login.dto.User;
 import com.th.briefcase.ui.mydetails.view.MyDetailsActivity;
 import com.th.briefcase.ui.subscription.view.SubscriptionActivity;
 import com.th.briefcase.utils.AppConstants;
+import com.th.briefcase.utils.AppConstants.LoginType;
+import com.th.briefcase.utils.AppPreferences;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.th.briefcase.io.TestBackend.awaitStarted;
 import static com.th.briefcase.io.TestBackend.idle;
@@ -39,8 +42,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * My details: completing the profile after a sign-in the backend does not know yet, updating it
- * from Settings, and the searchable country picker.
+ * My details: completing the profile after a sign-in the backend does not know yet, an invalid
+ * email that stops it, updating it from Settings, and the searchable country picker.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyDetailsActivityTest {
@@ -115,6 +118,19 @@ public class MyDetailsActivityTest {
         MyDetailsActivity details = Robolectric.buildActivity(MyDetailsActivity.class, intent).setup().get();
 
         assertEquals("12345", ((EditText) details.findViewById(R.id.phoneContainer).findViewById(R.id.th_edit_text)).getText().toString());
+    }
+
+    @Test
+    public void anInvalidEmailStopsTheSignUp() {
+        AppPreferences.setUserSelectedLoginType(LoginType.TRUECALLER);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyDetailsActivity.class);
+        intent.putExtra("USER_INTENT_KEY", new User("Asha Rao", "", "+919876543210", "India", "110001", ""));
+        MyDetailsActivity details = Robolectric.buildActivity(MyDetailsActivity.class, intent).setup().get();
+
+        type(details, R.id.emailContainer, "asha@");
+        details.findViewById(R.id.submitButton).performClick();
+        assertEquals(details.getString(R.string.msg_invalid_email), error(details, R.id.emailContainer));
+        assertEquals(details.getString(R.string.msg_please_check_data), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -192,7 +192,7 @@ public class MyDetailsPresenter extends BasePresenter implements MyDetailsContra
                         ""
         );
 
-        if (nameFlag && phoneFlag && ((isIndia && pinCodeFlag) || (!isIndia && pinCodeDigitFlag))) {
+        if (nameFlag && emailFlag && phoneFlag && ((isIndia && pinCodeFlag) || (!isIndia && pinCodeDigitFlag))) {
             if (validateMandatoryFields) {
                 /* Update user profile */
                 User user = userStore.getUser();
