@@ -561,7 +561,7 @@ public class ArticleDetailsFragment extends BaseFragment implements ArticleDetai
         // The 2 s delay gives the page time to lay out before the app bar collapses, when this
         // page was opened with a related article.
         if (mHasRelatedItem) {
-            new Handler().postDelayed(this::scrollToTop, 2000);
+            new Handler().postDelayed(this::scrollToBottom, 2000);
         }
     }
 
@@ -706,9 +706,10 @@ public class ArticleDetailsFragment extends BaseFragment implements ArticleDetai
     }
 
     /**
-     * Also collapses the app bar so the article content fills the screen.
+     * Scrolls to the end of the page and collapses the app bar, so the article content fills the
+     * screen.
      */
-    final void scrollToTop() {
+    final void scrollToBottom() {
         mScrollView.fullScroll(View.FOCUS_DOWN);
         mArticleAppBarLayout.setExpanded(false);
     }

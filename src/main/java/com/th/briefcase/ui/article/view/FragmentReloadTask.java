@@ -1,7 +1,7 @@
 package com.th.briefcase.ui.article.view;
 
 /**
- * Runnable that only scrolls the fragment back to the top.
+ * Runnable that only scrolls the fragment to the end of its page.
  */
 final class FragmentReloadTask implements Runnable {
     private final ArticleDetailsFragment fragment;
@@ -12,6 +12,6 @@ final class FragmentReloadTask implements Runnable {
 
     @Override
     public void run() {
-        fragment.scrollToTop();
+        fragment.scrollToBottom();
     }
 }
